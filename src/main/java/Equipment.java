@@ -1,0 +1,19 @@
+public class Equipment extends BaseEntry {
+    int level;
+    int price;
+    boolean stackable;
+    boolean tradable;
+    Unit template;
+
+    Equipment(int entryId, int level, int price, Unit template, boolean stackable, boolean tradable) {
+        super(entryId);
+        this.stackable = false;
+        this.tradable = false;
+        this.template = null;
+        this.level = level;
+        this.price = price;
+        this.stackable = stackable;
+        this.tradable = tradable;
+        this.template = template;
+    }
+}

@@ -1,0 +1,754 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class EquipmentPanel {
+    BattleScreen game;
+    Fighter player = null;
+    int tab = 0;
+    Image[] frames = null;
+    int[] frameIds = null;
+    Item item = null;
+    String[] menuItems = null;
+    int cursor = 0;
+    int menuIndex = 0;
+    static String[] textLines = null;
+    static int textOffset = 0;
+
+    public EquipmentPanel(BattleScreen game) {
+        this.game = game;
+    }
+
+    void init() {
+    }
+
+    void paintCurrent(Graphics g) {
+        switch (game.screenState) {
+            case 20:
+                paintTab(g);
+                break;
+        }
+    }
+
+static int paintValueBox(Graphics g, int x, int y, int value, int type) {
+    int width = 0;
+    int frame = 0;
+    // stat type -> frame in the stat icon strip
+    switch (type) {
+        case 1: frame = 2; break;
+        case 2: frame = 4; break;
+        case 4: frame = 1; break;
+        case 5: frame = 3; break;
+        case 6: frame = 5; break;
+        case 7: frame = 6; break;
+        case 10: frame = 0; break;
+    }
+    GameMidlet.drawTile(g, BattleScreen.goldIcon, x, y, 23, 12, frame);
+    width += 25;
+    width += BattleScreen.drawNumber(g, (long) value, x + width, y + 2);
+    return width;
+}
+
+static int paintStatRow(Graphics g, int x, int y, int value1, int value2, boolean highlight) {
+    int width = 0;
+    GameMidlet.drawTile(g, BattleScreen.goldIcon, x, y, 23, 12, highlight ? 0 : 1);
+    width += 30;
+    width += BattleScreen.drawNumber(g, (long) value2, x + width, y + 2);
+    GameMidlet.drawTile(g, BattleScreen.imgLetters, x + width, y + 1, 6, 9, 10);
+    width += 6;
+    width += BattleScreen.drawNumber(g, (long) value1, x + width, y + 2);
+    return width;
+}
+
+int paintItemHeader(Graphics g) {
+    int oldColor = g.getColor();
+    int headerHeight = GameCanvas.font.getHeight() * 4;
+    BattleScreen.drawPanel(g, 0, 0, game.canvas.getWidth(), headerHeight, 100, 0, 100, 255, 100, 100, 2, 2, true);
+    int textX = 3;
+    int textY = 3;
+    g.setColor(255, 255, 255);
+    String name = Fighter.loadNameString(player.teamId, game);
+    g.drawString(name, textX, textY, 0);
+    int nameWidth = GameCanvas.font.stringWidth(name);
+    int levelBonus = Fighter.loadLevelBonus(player.teamId, game);
+    g.setColor(AttributeType.getColor(levelBonus));
+    g.drawString(AttributeType.getName(levelBonus) + "属性", textX + nameWidth + 3, textY, 0);
+    g.setColor(255, 255, 255);
+    g.drawString(Fighter.getRankName(Fighter.getLevelIndex(player.teamId, game)), textX + nameWidth + 50, textY, 0);
+    int rowY = textY + GameCanvas.font.getHeight();
+    int offsetA = paintStatRow(g, textX, rowY, player.maxHp, player.hp, true);
+    game.drawCharacterSprite(g, player.turn, textX + 5 + offsetA, rowY);
+    rowY += GameCanvas.font.getHeight();
+    int offsetB = paintStatRow(g, textX, rowY, player.smoothY, player.prevY, false);
+    game.drawStatusBar(g, textX + 5 + offsetB, rowY, player.charge, player.cost);
+    g.setColor(oldColor);
+    return headerHeight;
+}
+
+void paintEquipmentTab(Graphics g) {
+    int oldColor = g.getColor();
+    int lineHeight = GameCanvas.font.getHeight();
+    paintItemHeader(g);
+    int leftWidth = game.canvas.getWidth() / 5 * 2;
+    int rightWidth = game.canvas.getWidth() - leftWidth;
+    int contentHeight = game.canvas.getHeight() - lineHeight * 4;
+    int x = 0;
+    int y = lineHeight * 4;
+    BattleScreen.drawPanel(g, x, y, leftWidth, contentHeight, 100, 0, 100, 255, 100, 100, 2, 2, false);
+    int spriteX = (leftWidth - game.maxImageWidth(frames)) / 2;
+    if (spriteX < 2) {
+        spriteX = 2;
+    }
+    int spriteY = y + (contentHeight - game.spriteStackHeight(frames)) / 2;
+    game.drawSprites(g, frames, spriteX, spriteY, true, -1, frameIds);
+    int rightX = x + leftWidth;
+    BattleScreen.drawPanel(g, rightX, y, rightWidth, contentHeight, 100, 0, 100, 255, 100, 100, 2, 2, false);
+    int statX = rightX + 3;
+    int statY = y + 3;
+    int offsetA = paintValueBox(g, statX, statY, player.prevAtk, 1);
+    int deltaA = player.prevAtk - player.atk;
+    if (deltaA < 0) {
+        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetA, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, (long) Math.abs(deltaA), statX + 3 + offsetA + 8, statY);
+    } else if (deltaA > 0) {
+        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetA, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, (long) Math.abs(deltaA), statX + 3 + offsetA + 8, statY);
+    }
+    statY += 15;
+    int offsetB = paintValueBox(g, statX, statY, player.defense, 5);
+    int deltaB = player.speed - player.baseSpeed;
+    if (deltaB < 0) {
+        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetB, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, (long) Math.abs(deltaB), statX + 3 + offsetB + 8, statY);
+    } else if (deltaB > 0) {
+        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetB, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, (long) Math.abs(deltaB), statX + 3 + offsetB + 8, statY);
+    }
+    statY += 15;
+    int offsetC = paintValueBox(g, statX, statY, player.speed, 2);
+    int deltaC = player.magic - player.baseMagic;
+    if (deltaC < 0) {
+        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetC, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, (long) Math.abs(deltaC), statX + 3 + offsetC + 8, statY);
+    } else if (deltaC > 0) {
+        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetC, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, (long) Math.abs(deltaC), statX + 3 + offsetC + 8, statY);
+    }
+    statY += 15;
+    int offsetD = paintValueBox(g, statX, statY, player.magic, 6);
+    int deltaD = player.defense - player.baseDefense;
+    if (deltaD < 0) {
+        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetD, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, (long) Math.abs(deltaD), statX + 3 + offsetD + 8, statY);
+    } else if (deltaD > 0) {
+        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetD, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, (long) Math.abs(deltaD), statX + 3 + offsetD + 8, statY);
+    }
+    statY += 15;
+    int offsetE = paintValueBox(g, statX, statY, player.luck, 7);
+    int deltaE = player.luck - player.baseLuck;
+    if (deltaE < 0) {
+        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetE, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, (long) Math.abs(deltaE), statX + 3 + offsetE + 8, statY);
+    } else if (deltaE > 0) {
+        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetE, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, (long) Math.abs(deltaE), statX + 3 + offsetE + 8, statY);
+    }
+    int labelX = statX;
+    int labelY = y + 78;
+    g.setColor(255, 0, 0);
+    g.drawString("擅长" + Item.getCategoryName(Fighter.getRank(player.teamId, game)), labelX, labelY, 0);
+    GameMidlet.drawTile(g, BattleScreen.sideArrow, x + (0 + BattleScreen.animTick / 3 % 2), game.canvas.getHeight() - 14 >> 1, 8, 14, 0);
+    GameMidlet.drawTile(g, BattleScreen.sideArrow, game.canvas.getWidth() - 8 - BattleScreen.animTick / 3 % 2, game.canvas.getHeight() - 14 >> 1, 8, 14, 1);
+    game.drawScrollArrows(g, true, true);
+}
+
+void paintSkillTab(Graphics g) {
+    int oldColor = g.getColor();
+    int rowHeight = GameCanvas.font.getHeight();
+    paintItemHeader(g);
+    int contentY = rowHeight * 4;
+    int contentHeight = game.canvas.getHeight() - contentY;
+    g.setColor(255, 255, 255);
+    int skillCount = game.countSkills(player);
+    int rowY = contentY;
+    BattleScreen.drawPanel(g, 0, rowY, game.canvas.getWidth(), contentHeight, 100, 0, 100, 255, 100, 100, 2, 2, false);
+    if (skillCount > 0) {
+        int visibleRows = contentHeight / rowHeight;
+        int rowsPerPage = visibleRows > skillCount ? skillCount : visibleRows;
+        int firstVisible = 0;
+        int lastVisible = 0;
+        int offsetX = 0;
+        if (cursor < visibleRows) {
+            firstVisible = 0;
+            lastVisible = firstVisible + visibleRows < skillCount ? firstVisible + visibleRows : skillCount;
+        } else {
+            firstVisible = cursor - (visibleRows - 1);
+            lastVisible = firstVisible + visibleRows < skillCount ? firstVisible + visibleRows : skillCount;
+        }
+        int drawY = rowY + 3;
+        for (int i = firstVisible; i < lastVisible; i++) {
+            int skillType = player.effectSlots[i][0];
+            if (cursor == i) {
+                g.drawImage(BattleScreen.cursorImage2, (offsetX + (game.animTick / 6) % 2 * 3), drawY + (rowHeight - BattleScreen.cursorImage2.getHeight()) / 2, 0);
+            }
+            String label = AttributeType.getLabel(skillType, this.game) + " " + game.levelName(player.effectSlots[i][1]);
+            g.setColor(AttributeType.getColor(AttributeType.getGroup(skillType)));
+            Image image = Item.loadImage(skillType + 100, game);
+            GameMidlet.drawTile(g, image, 0 + offsetX + 30, drawY, 16, 16, Item.loadInt(AttributeType.getIconIndex(skillType), game));
+            g.drawString(label, 0 + offsetX + 30 + 20, drawY, 0);
+            drawY += rowHeight;
+        }
+        if (firstVisible > 0) {
+            GameMidlet.drawTile(g, BattleScreen.scrollArrow, game.canvas.getWidth() - 14 >> 1, rowY - 6 - (game.animTick / 6) % 2 * 2, 14, 8, 0);
+        }
+        if (lastVisible < skillCount) {
+            GameMidlet.drawTile(g, BattleScreen.scrollArrow, game.canvas.getWidth() - 14 >> 1, rowY + contentHeight - (game.animTick / 6) % 2 * 2, 14, 8, 1);
+        }
+    } else {
+        String message = "无特技";
+        g.drawString(message, 0 + (game.canvas.getWidth() - GameCanvas.font.stringWidth(message) >> 1), rowY + 20, 0);
+    }
+    GameMidlet.drawTile(g, BattleScreen.sideArrow, 0 + BattleScreen.animTick / 3 % 2, game.canvas.getHeight() - 14 >> 1, 8, 14, 0);
+    GameMidlet.drawTile(g, BattleScreen.sideArrow, game.canvas.getWidth() - 8 - BattleScreen.animTick / 3 % 2, game.canvas.getHeight() - 14 >> 1, 8, 14, 1);
+    game.drawScrollArrows(g, true, true);
+    g.setColor(oldColor);
+}
+
+void paintEquipSlots(Graphics g) {
+    int oldColor = g.getColor();
+    int lineHeight = GameCanvas.font.getHeight();
+    paintItemHeader(g);
+    int panelY = lineHeight * 4;
+    int panelHeight = game.canvas.getHeight() - panelY;
+    int x = 0;
+    int y = lineHeight * 4;
+    BattleScreen.drawPanel(g, x, y, game.canvas.getWidth(), panelHeight, 100, 0, 100, 255, 100, 100, 2, 2, false);
+    g.setColor(255, 255, 255);
+    int labelX = x + 20;
+    int labelY = y + 3;
+    Fighter tempPlayer = player;
+    String label = "武器：";
+    g.drawString(label, labelX, labelY, 0);
+    labelX += 5;
+    int valueX = labelX + GameCanvas.font.stringWidth("武器:");
+    if (tempPlayer.buff1 != null) {
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.buff1.itemId, this.game), valueX, labelY, 16, 16, Item.loadInt(tempPlayer.buff1.itemId, this.game));
+        valueX += 18;
+        g.drawString(Item.loadString(tempPlayer.buff1.itemId, this.game), valueX, labelY, 0);
+        valueX += 5;
+        valueX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.buff1.itemId, this.game));
+        BattleScreen.drawNumber(g, (long) tempPlayer.buff1.grade, valueX, labelY + (lineHeight - 12) / 2);
+    } else {
+        g.drawString("无装备", valueX, labelY, 0);
+    }
+    valueX = x + 20;
+    labelY += lineHeight;
+    label = "头盔：";
+    g.drawString(label, valueX, labelY, 0);
+    valueX += 5;
+    int itemX = valueX + GameCanvas.font.stringWidth("头盔:");
+    if (tempPlayer.buff2 != null) {
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.buff2.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.buff2.itemId, this.game));
+        itemX += 18;
+        g.drawString(Item.loadString(tempPlayer.buff2.itemId, this.game), itemX, labelY, 0);
+        itemX += 5;
+        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.buff2.itemId, this.game));
+        BattleScreen.drawNumber(g, (long) tempPlayer.buff2.grade, itemX, labelY + (lineHeight - 12) / 2);
+    } else {
+        g.drawString("无装备", itemX, labelY, 0);
+    }
+    valueX = x + 20;
+    labelY += lineHeight;
+    label = "铠甲：";
+    g.drawString(label, valueX, labelY, 0);
+    valueX += 5;
+    itemX = valueX + GameCanvas.font.stringWidth("铠甲:");
+    if (tempPlayer.buff3 != null) {
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.buff3.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.buff3.itemId, this.game));
+        itemX += 18;
+        g.drawString(Item.loadString(tempPlayer.buff3.itemId, this.game), itemX, labelY, 0);
+        itemX += 5;
+        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.buff3.itemId, this.game));
+        BattleScreen.drawNumber(g, (long) tempPlayer.buff3.grade, itemX, labelY + (lineHeight - 12) / 2);
+    } else {
+        g.drawString("无装备", itemX, labelY, 0);
+    }
+    valueX = x + 20;
+    labelY += lineHeight;
+    label = "坐骑：";
+    g.drawString(label, valueX, labelY, 0);
+    valueX += 5;
+    itemX = valueX + GameCanvas.font.stringWidth("坐骑:");
+    if (tempPlayer.buff4 != null) {
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.buff4.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.buff4.itemId, this.game));
+        itemX += 18;
+        g.drawString(Item.loadString(tempPlayer.buff4.itemId, this.game), itemX, labelY, 0);
+        itemX += 5;
+        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.buff4.itemId, this.game));
+        BattleScreen.drawNumber(g, (long) tempPlayer.buff4.grade, itemX, labelY + (lineHeight - 12) / 2);
+    } else {
+        g.drawString("无装备", itemX, labelY, 0);
+    }
+    valueX = x + 20;
+    labelY += lineHeight;
+    label = "饰品：";
+    g.drawString(label, valueX, labelY, 0);
+    valueX += 5;
+    itemX = valueX + GameCanvas.font.stringWidth("饰品:");
+    if (tempPlayer.buff5 != null) {
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.buff5.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.buff5.itemId, this.game));
+        itemX += 18;
+        g.drawString(Item.loadString(tempPlayer.buff5.itemId, this.game), itemX, labelY, 0);
+        itemX += 5;
+        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.buff5.itemId, this.game));
+        BattleScreen.drawNumber(g, (long) tempPlayer.buff5.grade, itemX, labelY + (lineHeight - 12) / 2);
+    } else {
+        g.drawString("无装备", itemX, labelY, 0);
+    }
+    g.drawImage(BattleScreen.cursorImage2, 3 + (BattleScreen.animTick / 3 % 2), panelY + 3 + (cursor * lineHeight), 0);
+    GameMidlet.drawTile(g, BattleScreen.sideArrow, x + (0 + BattleScreen.animTick / 3 % 2), game.canvas.getHeight() - 14 >> 1, 8, 14, 0);
+    GameMidlet.drawTile(g, BattleScreen.sideArrow, game.canvas.getWidth() - 8 - BattleScreen.animTick / 3 % 2, game.canvas.getHeight() - 14 >> 1, 8, 14, 1);
+    game.drawScrollArrows(g, true, true);
+    g.setColor(oldColor);
+}
+
+void paintTab(Graphics g) {
+    switch (tab) {
+        case 0:
+            paintEquipmentTab(g);
+            break;
+        case 1:
+            paintSkillTab(g);
+            break;
+        case 2:
+            paintEquipSlots(g);
+            break;
+        case 8:
+            paintUpgrade(g);
+            break;
+        case 9:
+            paintMenu(g);
+            break;
+    }
+}
+
+void paintUpgrade(Graphics g) {
+    int lineHeight = GameCanvas.font.getHeight();
+    int panelWidth = game.canvas.getWidth() - 10;
+    int panelHeight = lineHeight * 3 + 10;
+    int panelX2 = game.canvas.getWidth() - panelWidth >> 1;
+    int panelY2 = game.canvas.getHeight() - panelHeight >> 1;
+    int titleHeight = 20;
+    BattleScreen.drawPanel(g, panelX2, panelY2 - titleHeight, panelWidth, titleHeight, 100, 0, 100, 255, 100, 100, 2, 2, true);
+    BattleScreen.drawPanel(g, panelX2, panelY2, panelWidth, panelHeight, 100, 0, 100, 255, 100, 100, 2, 2, false);
+    int oldColor = g.getColor();
+    g.setColor(255, 255, 255);
+    String title = "";
+    if (AttributeType.getGroup(player.effectSlots[cursor][0]) == Fighter.loadLevelBonus(player.teamId, game)) {
+        if (player.effectSlots[cursor][1] == 3) {
+            title = "已经到顶级";
+        } else {
+            title = "特技经验:" + player.effectSlots[cursor][2] + "/" + (100 * (player.effectSlots[cursor][1] + 1));
+        }
+    } else {
+        title = "属性不同无法升级";
+    }
+    g.drawString(title, panelX2 + ((panelWidth - GameCanvas.font.stringWidth(title)) / 2), panelY2 - titleHeight + ((titleHeight - lineHeight) / 2), 0);
+    if (textLines == null) {
+        String content = Item.loadName(player.effectSlots[cursor][0] + 100, game);
+        textLines = game.wrapText(content, game.canvas.getWidth() - 10);
+        textOffset = 0;
+    }
+    if (textOffset > 0) {
+        GameMidlet.drawTile(g, BattleScreen.sideArrow, panelX2 + (BattleScreen.animTick / 4) % 2 * 2, panelY2 + (panelHeight - BattleScreen.sideArrow.getHeight() >> 1), 8, 14, 0);
+    }
+    if (textOffset < textLines.length - 1) {
+        GameMidlet.drawTile(g, BattleScreen.sideArrow, game.canvas.getWidth() - 8 - (BattleScreen.animTick / 4) % 2 * 2, panelY2 + (panelHeight - BattleScreen.sideArrow.getHeight() >> 1), 8, 14, 1);
+    }
+    int visibleCount = (panelHeight - 3) / lineHeight;
+    int extraSpace = panelHeight - 3 - (visibleCount * lineHeight);
+    int drawX = panelX2;
+    int drawY = panelY2 + 3;
+    for (int i = 0; i < visibleCount; i++) {
+        if (textOffset + i < textLines.length) {
+            game.drawMarkupText(g, textLines[textOffset + i], drawX + 5, drawY + 3 + (i * lineHeight) + (extraSpace / 2));
+        }
+    }
+    g.setColor(oldColor);
+    game.drawScrollArrows(g, true, true);
+}
+
+void paintMenu(Graphics g) {
+    int lineHeight = GameCanvas.font.getHeight();
+    int panelWidth = GameCanvas.font.stringWidth(this.menuItems[0]) + 40;
+    int panelHeight = lineHeight * this.menuItems.length + 10;
+    int panelX = game.canvas.getWidth() - panelWidth >> 1;
+    int panelY = game.canvas.getHeight() - 40 - panelHeight >> 1;
+    game.drawMenuList(g, this.menuItems, panelX, panelY, panelWidth, panelHeight, menuIndex);
+    int textPanelY = game.canvas.getHeight() - 40;
+    BattleScreen.drawPanel(g, 0, textPanelY, game.canvas.getWidth(), 40, 100, 0, 100, 255, 100, 100, 2, 2, true);
+    if (textLines == null) {
+        String content = Item.loadName(item.itemId, game);
+        textLines = game.wrapText(content, game.canvas.getWidth() - 10);
+        textOffset = 0;
+    }
+    if (textOffset > 0) {
+        GameMidlet.drawTile(g, BattleScreen.sideArrow, 5 + (BattleScreen.animTick / 4) % 2 * 2, game.canvas.getHeight() - 40 + (40 - BattleScreen.sideArrow.getHeight() >> 1), 8, 14, 0);
+    }
+    if (textOffset < textLines.length - 1) {
+        GameMidlet.drawTile(g, BattleScreen.sideArrow, game.canvas.getWidth() - 3 - (BattleScreen.animTick / 4) % 2 * 2, game.canvas.getHeight() - 40 + (40 - BattleScreen.sideArrow.getHeight() >> 1), 8, 14, 1);
+    }
+    int visibleCount = (40 - 3) / lineHeight;
+    int extraSpace = 40 - 3 - (visibleCount * lineHeight);
+    int drawX = 5;
+    int drawY = game.canvas.getHeight() - 40;
+    for (int i = 0; i < visibleCount; i++) {
+        if (textOffset + i < textLines.length) {
+            game.drawMarkupText(g, textLines[textOffset + i], drawX + 5, drawY + 3 + (i * lineHeight) + (extraSpace / 2));
+        }
+    }
+}
+
+void handleTabKey(int keyCode) {
+    switch (keyCode) {
+        case -3:
+        case -1:
+        case 50:
+        case 52:
+            tab--;
+            if (tab < 0) {
+                tab = 2;
+            }
+            cursor = 0;
+            break;
+        case -4:
+        case -2:
+        case 54:
+        case 56:
+            tab++;
+            if (tab >= 3) {
+                tab = 0;
+            }
+            cursor = 0;
+            break;
+        case -6:
+        case -5:
+        case -7:
+        case 53:
+            game.finishBattleSetup();
+            break;
+    }
+}
+
+void handleSkillKey(int keyCode) {
+    int skillCount;
+    skillCount = game.countSkills(player);
+    switch (keyCode) {
+        case -3:
+        case 52:
+            tab--;
+            if (tab < 0) {
+                tab = 2;
+            }
+            cursor = 0;
+            break;
+        case -4:
+        case 54:
+            tab++;
+            if (tab >= 3) {
+                tab = 0;
+            }
+            cursor = 0;
+            break;
+        case -6:
+        case -5:
+        case 53:
+            if (skillCount <= 0) {
+                game.finishBattleSetup();
+            } else {
+                tab = 8;
+                textLines = null;
+            }
+            break;
+        case -7:
+            game.finishBattleSetup();
+            break;
+        case -1:
+        case 50:
+            if (skillCount == 0) {
+            } else {
+                cursor--;
+                if (cursor < 0) {
+                    cursor = skillCount - 1;
+                }
+            }
+            break;
+        case -2:
+        case 56:
+            if (skillCount == 0) {
+            } else {
+                cursor++;
+                if (cursor >= skillCount) {
+                    cursor = 0;
+                }
+            }
+            break;
+    }
+}
+
+void setItem(Item item2) {
+    item = item2;
+    Vector menu = new Vector();
+    menu.addElement("卸下装备");
+    menu.addElement("丢弃装备");
+    menu.addElement("返回");
+    menuItems = new String[menu.size()];
+    menu.copyInto(menuItems);
+    menu.removeAllElements();
+    menu = null;
+    tab = 9;
+}
+
+void selectSlot() {
+    Item item2 = null;
+    menuIndex = 0;
+    switch (cursor) {
+        case 0:
+            item2 = player.buff1;
+            break;
+        case 1:
+            item2 = player.buff2;
+            break;
+        case 2:
+            item2 = player.buff3;
+            break;
+        case 3:
+            item2 = player.buff4;
+            break;
+        case 4:
+            item2 = player.buff5;
+            break;
+    }
+    if (item2 != null) {
+        setItem(item2);
+    }
+    item2 = null;
+}
+
+void handleSlotKey(int keyCode) {
+    int index;
+    index = 0;
+    switch (keyCode) {
+        case -3:
+        case 52:
+            tab--;
+            if (tab < 0) {
+                tab = 2;
+            }
+            cursor = 0;
+            break;
+        case -4:
+        case 54:
+            tab++;
+            if (tab >= 3) {
+                tab = 0;
+            }
+            cursor = 0;
+            break;
+        case -7:
+            game.finishBattleSetup();
+            break;
+        case -6:
+        case -5:
+        case 53:
+            selectSlot();
+            break;
+        case -1:
+        case 50:
+            cursor--;
+            if (cursor < 0) {
+                cursor = 4;
+            }
+            break;
+        case -2:
+        case 56:
+            cursor++;
+            if (cursor > 4) {
+                cursor = 0;
+            }
+            break;
+    }
+}
+
+// tabs 0-2 are cycled with left/right; 8 is the skill detail view, 9 the equipment menu
+void handleKey(int keyCode) {
+    switch (tab) {
+        case 0:
+            handleTabKey(keyCode);
+            break;
+        case 1:
+            handleSkillKey(keyCode);
+            break;
+        case 2:
+            handleSlotKey(keyCode);
+            break;
+        case 8:
+            handleTextKey(keyCode);
+            break;
+        case 9:
+            handleMenuKey(keyCode);
+            break;
+    }
+}
+
+void resetSelection() {
+    menuItems = null;
+    item = null;
+    textLines = null;
+    tab = 2;
+}
+
+void handleTextKey(int keyCode) {
+    switch (keyCode) {
+        case -6:
+        case -7:
+        case -5:
+        case 53:
+            tab = 1;
+            textLines = null;
+            break;
+        case -3:
+        case 52:
+            textOffset--;
+            if (textOffset < 0) {
+                textOffset = textLines.length - 1;
+            }
+            break;
+        case -4:
+        case 54:
+            textOffset++;
+            if (textOffset >= textLines.length) {
+                textOffset = 0;
+            }
+            break;
+    }
+}
+
+void handleMenuKey(int keyCode) {
+    switch (keyCode) {
+        case -7:
+            resetSelection();
+            break;
+        case -6:
+        case -5:
+        case 53:
+            executeMenuAction();
+            break;
+        case -1:
+        case 50:
+            menuIndex--;
+            if (menuIndex < 0) {
+                menuIndex = menuItems.length - 1;
+            }
+            break;
+        case -2:
+        case 56:
+            menuIndex++;
+            if (menuIndex >= menuItems.length) {
+                menuIndex = 0;
+            }
+            break;
+        case -4:
+        case 54:
+            textOffset++;
+            if (textOffset >= textLines.length) {
+                textOffset = 0;
+            }
+            break;
+        case -3:
+        case 52:
+            textOffset--;
+            if (textOffset < 0) {
+                textOffset = textLines.length - 1;
+            }
+            break;
+    }
+}
+
+void executeMenuAction() {
+    String option = menuItems[menuIndex];
+    if (option.equals("返回")) {
+        resetSelection();
+    } else if (option.equals("卸下装备")) {
+        if (!game.confirmed) {
+            game.startMessage("是否确定卸下 " + Item.loadString(item.itemId, game) + " ?");
+        } else {
+            game.confirmed = false;
+            switch (Item.loadCategory(item.itemId, game)) {
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                case 6:
+                    player.buff1 = null;
+                    break;
+                case 7:
+                    player.buff2 = null;
+                    break;
+                case 8:
+                    player.buff3 = null;
+                    break;
+                case 9:
+                    player.buff4 = null;
+                    break;
+                case 10:
+                    player.buff5 = null;
+                    break;
+            }
+            player.refreshStats();
+            game.listOf(Item.loadCategory(item.itemId, game)).addElement(item);
+            resetSelection();
+            game.showMessage("已经卸下放回行囊", null);
+        }
+    } else if (option.equals("丢弃装备")) {
+        if (!game.confirmed) {
+            game.startMessage("是否确定丢弃 " + Item.loadString(item.itemId, game) + " ?");
+        } else {
+            game.confirmed = false;
+            switch (Item.loadCategory(item.itemId, game)) {
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                case 6:
+                    player.buff1 = null;
+                    break;
+                case 7:
+                    player.buff2 = null;
+                    break;
+                case 8:
+                    player.buff3 = null;
+                    break;
+                case 9:
+                    player.buff4 = null;
+                    break;
+                case 10:
+                    player.buff5 = null;
+                    break;
+            }
+            player.refreshStats();
+            resetSelection();
+            game.showMessage("已经丢弃", null);
+        }
+    }
+}
+
+void release() {
+    this.frames = null;
+    this.player = null;
+    this.frameIds = null;
+    System.gc();
+}
+}

@@ -1,0 +1,721 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class Fighter {
+   public static final int ICON_ROW_A = 187;
+   public static final int ICON_ROW_B = 145;
+   public static final int BAR_MARGIN = 40;
+   public static final int ELITE_TIER = 270;
+   public static final int STATE_IDLE = 0;
+   public static final int STATE_ATTACK = 1;
+   public static final int STATE_HEAL = 2;
+   public static final int STATE_DEFEND = 3;
+   public static final int MAX_PERCENT = 100;
+   public static final int MAX_SKILL_SLOTS = 8;
+   public static final int SLOT_COUNT = 4;
+   public static final int PORTRAIT_ID = 261;
+   public static final int ROLE_NONE = 0;
+   public static final int ROLE_WARRIOR = 1;
+   public static final int ROLE_MAGE = 2;
+   public static final int ROLE_ARCHER = 3;
+   public static final int ROLE_HEALER = 4;
+   public static final int ROLE_ROGUE = 5;
+   public static final int ROLE_MONK = 6;
+   public static final int ROLE_PRIEST = 7;
+   public static final int ROLE_KNIGHT = 8;
+   public static String getRankName(int i) {
+      String name = "";
+      switch (i) {
+      case 0:
+         name = "平庸";
+         break;
+      case 1:
+         name = "能者";
+         break;
+      case 2:
+         name = "精英";
+         break;
+      case 3:
+         name = "天霸";
+         break;
+      }
+      return name;
+   }
+
+   public static int[] loadSkillStats(int id, int grade, BattleScreen bs) {
+      HeroData hd;
+      int[] stats = null;
+      hd = new HeroData(bs);
+      stats = hd.getBonus(id, grade);
+      hd = null;
+      return stats;
+   }
+   public static int[] loadStatRow(int id, BattleScreen bs) {
+      int[] temp = null;
+      HeroData hd = new HeroData(bs);
+      temp = hd.getPortraitIds(id);
+      hd = null;
+      return temp;
+   }
+   public static Image[] loadImages(int id, BattleScreen bs) {
+      Image[] temp = null;
+      HeroData hd = new HeroData(bs);
+      temp = hd.loadPortraits(id);
+      hd = null;
+      return temp;
+   }
+   	void initStats(int previousLevel) {
+		int temp[] = loadRowValues(teamId, this.world);
+		posX = temp[0] + GameMidlet.randomInt(BattleScreen.random, 20);
+		posY = temp[1] + GameMidlet.randomInt(BattleScreen.random, 20);
+		atk = temp[2] + GameMidlet.randomInt(BattleScreen.random, 8);
+		mag = temp[3] + GameMidlet.randomInt(BattleScreen.random, 8);
+		luck = temp[4] + GameMidlet.randomInt(BattleScreen.random, 5);
+		spd = temp[5] + GameMidlet.randomInt(BattleScreen.random, 6);
+		def = temp[6] + GameMidlet.randomInt(BattleScreen.random, 5);
+		temp = null;
+		syncStats();
+		while (turn < previousLevel)
+			updateLevel(false);
+		return;
+	}
+
+   int pendingBonus = 0;
+   boolean dead = false;
+   static final int FRAME_RECTS[][] = { { 0, 0, 8, 14 }, { 8, 0, 25, 14 }, { 33, 0, 23, 8 } };
+   BattleScreen world;
+   boolean hidden = false;
+   int teamId;
+   int hp;
+   int posX;
+   int prevX;
+   int prevAtk;
+   int atk;
+   int prevMag;
+   int mag;
+   int prevLuck;
+   int luck;
+   int prevSpd;
+   int spd;
+   int prevDef;
+   int def;
+   int smoothY;
+   int prevY;
+   int posY;
+   int state;
+   int actionTimer = 0;
+   int deathAnim = 0;
+   int blinkTicks = 0;
+   int delayTicks = 10;
+   int damage = 0;
+   int targetIndex = 0;
+   int hitCount = 0;
+   int stunTimer = 0;
+   int countdown = 0;
+   AttributeType projectile = null;
+   int turn = 0;
+   int charge = 0;
+   int cost = 0;
+	int[][] effectSlots = new int[4][3];
+   boolean alive = true;
+   Item buff1;
+   Item buff2;
+   Item buff3;
+   Item buff4;
+   Item buff5;
+   int popTicks = -1;
+   int effectCount = 0;
+   int spare1 = 0;
+   int dir = 0;
+   int spare2 = 0;
+   int spare3 = 0;
+   boolean spare4 = false;
+   int spare5 = 0;
+   int spare6 = 0;
+   int spare7 = 0;
+
+	public Fighter(BattleScreen bs, int id) {
+	this.spare3 = 0;
+	this.effectCount = 0;
+	this.spare1 = 0;
+	this.spare4 = false;
+	this.buff5 = null;
+	this.buff3 = null;
+	this.buff4 = null;
+	this.buff2 = null;
+	this.buff1 = null;
+	world = bs;
+	teamId = id;
+	hidden = false;
+	turn = 1;
+	for (int i = 0; i < effectSlots.length; i++)
+	effectSlots[i][0] = -1;
+	alive = true;
+	charge = 0;
+	cost = world.computePower(this, turn);
+	return;
+	}
+
+
+   void showDamage(int loss) {
+      damage = loss;
+      popTicks = 20;
+   }
+   void deactivate() {
+      alive = false;
+   }
+   static int[][] loadGrid(int id, BattleScreen bs) {
+      HeroData hd = new HeroData(bs);
+      int[][] temp = hd.getDerivedStats(id);
+      hd = null;
+      return temp;
+   }
+   void updateLevel(boolean force) {
+      turn++;
+      charge -= cost;
+      if (charge < 0)
+         charge = 0;
+      cost = world.computePower(this, turn);
+      if (force == false) {
+         int rac = GameMidlet.randomInt(BattleScreen.random, 9);
+         if (rac == 0)
+            return;
+      }
+      int temp[][] = loadGrid(teamId, world);
+      for (int i = 0; i < temp.length; i++) {
+         // each row holds the growth amount and its chance in percent
+         int[] prop = temp[i];
+         int rc = GameMidlet.randomInt(BattleScreen.random, 100);
+         int num;
+         if (rc <= prop[1]) {
+         } else
+            continue;
+         num = 0;
+         num += prop[0] / 2;
+         num += GameMidlet.randomInt(BattleScreen.random, prop[0] / 2);
+         switch (i) {
+         case 2:
+            prevAtk += num;
+            atk += num;
+            break;
+         case 3:
+            prevMag += num;
+            mag += num;
+            break;
+         case 4:
+            prevLuck += num;
+            luck += num;
+            break;
+         case 5:
+            prevSpd += num;
+            spd += num;
+            break;
+         case 6:
+            prevDef += num;
+            def += num;
+            break;
+         case 0:
+            hp += num;
+            prevX += num;
+            posX += num;
+            break;
+         case 1:
+            smoothY += num;
+            prevY += num;
+            posY += num;
+            break;
+         default:
+            break;
+         }
+      }
+   }
+   static int loadLevelBonus(int id, BattleScreen bs) {
+      HeroData hd = new HeroData(bs);
+      int ov = hd.getGrade(id);
+      hd = null;
+      return ov;
+   }
+   boolean addEffect(int id, int value) {
+      if (effectCount >= 4)
+         return false;
+      for (int i = 0; i < effectSlots.length; i++) {
+         if (id == effectSlots[i][0])
+            return false;
+      }
+      for (int i = 0; i < effectSlots.length; i++) {
+         if (effectSlots[i][0] == -1) {
+            effectSlots[i][0] = id;
+            effectSlots[i][1] = value;
+            effectCount++;
+            return true;
+         }
+      }
+      return false;
+   }
+
+   void startAttack(int root, int loss, int dir2) {
+ 	      projectile = null;
+	      projectile = new AttributeType(this.world, root, dir2);
+	      projectile.setDirection(this == world.activeUnit2 ? 1 : -1);
+	      this.state = 6;
+	      stunTimer = 20;
+	      countdown = 10;
+	      targetIndex = loss;
+	      damage = 0;
+	      return;
+   }
+   void startCharge(int way) {
+      dir = way;
+      popTicks = -1;
+      state = 4;
+      return;
+   }
+   void startDodge() {
+      popTicks = -1;
+      state = 7;
+   }
+   void resetState() {
+      popTicks = -1;
+      stunTimer = 0;
+      state = 0;
+   }
+   void startCounter(int loss, int way) {
+      popTicks = -1;
+      state = 1;
+      delayTicks = 5;
+      dir = way;
+      spare2 = 0;
+      targetIndex = loss;
+      if (targetIndex > 0 && buff1 != null) {
+		boolean expired = world.tickEffect(buff1);
+		if (expired)
+			world.unequipSlot(this, Item.loadCategory(buff1.itemId, world));
+      }
+      return;
+   }
+   void startHeal() {
+      popTicks = -1;
+      state = 5;
+      actionTimer = 20;
+      return;
+   }
+   void startSkill(int loss) {
+      popTicks = -1;
+      state = 2;
+      actionTimer = 20;
+      hitCount = 0;
+      damage = loss;
+      showDamage(damage);
+      if (damage > 0) {
+		 boolean expired = false;
+		 if (buff2 != null) {
+			expired = world.tickEffect(buff2);
+			if (expired)
+				world.unequipSlot(this, Item.loadCategory(buff2.itemId, world));
+		 }
+		 if (buff3 != null) {
+			expired = world.tickEffect(buff3);
+			if (expired)
+				world.unequipSlot(this, Item.loadCategory(buff3.itemId, world));
+		 }
+		 if (buff4 != null) {
+			expired = world.tickEffect(buff4);
+			if (expired)
+				world.unequipSlot(this, Item.loadCategory(buff4.itemId, world));
+		 }
+		 if (buff5 != null) {
+			expired = world.tickEffect(buff5);
+			if (expired)
+				world.unequipSlot(this, Item.loadCategory(buff5.itemId, world));
+		 }
+	  }
+      return;
+   }
+   void die() {
+      popTicks = -1;
+      state = 3;
+      blinkTicks = 0;
+      deathAnim = 0;
+      String msg = world.describeUnit(this, true);
+      msg += " 已经阵亡";
+      world.queueText(msg);
+   }
+   void updateAttack() {
+      stunTimer--;
+      if (stunTimer <= 0) {
+         stunTimer = 0;
+         projectile.launch();
+      }
+      projectile.step();
+      int remaining = projectile.remaining;
+      if (remaining == 0) {
+         if (countdown == 9)
+            if (this == world.activeUnit2)
+               world.activeUnit.showDamage(targetIndex);
+            else
+               world.activeUnit2.showDamage(targetIndex);
+         countdown--;
+         if (countdown <= 0)
+            countdown = 0;
+         if (countdown == 0) {
+            dead = true;
+            resetState();
+            projectile.end();
+            projectile = null;
+         }
+      }
+   }
+   void checkDanger() {
+      int difer = 15;
+	  int index = 0;
+      if (this == world.activeUnit2) {
+         index = world.slotIndexOf(this, true);
+         world.leftUnitShift[index] += difer;
+         if (world.leftUnitShift[index] >= world.maxImageWidth(world.tileImages[index]) + difer * 2)
+            state = 8;
+      } else {
+         index = world.slotIndexOf(this, false);
+         world.enemyWidths[index] += difer;
+         if (world.enemyWidths[index] >= world.maxImageWidth(world.effectSprites[index]) + difer * 2)
+            state = 8;
+      }
+   }
+   void drainResource() {
+	int difer = 10;
+	int index = 0;
+	if (dir == -1) {
+         index = world.slotIndexOf(this, true);
+         world.leftUnitShift[index] -= difer;
+         if (world.leftUnitShift[index] < 0) {
+            world.leftUnitShift[index] = 0;
+            dead = false;
+            resetState();
+         }
+      } else {
+         index = world.slotIndexOf(this, false);
+         world.enemyWidths[index] -= difer;
+         if (world.enemyWidths[index] < 0) {
+            world.enemyWidths[index] = 0;
+            dead = false;
+            resetState();
+         }
+      }
+   }
+   public void updateState() {
+      switch (state) {
+      case 5:
+      case 2:
+         updateMove();
+         break;
+      case 3:
+         updateFlash();
+         break;
+      case 6:
+         updateAttack();
+         break;
+      case 1:
+         updateDelay();
+         break;
+      case 4:
+         drainResource();
+         break;
+      case 7:
+         checkDanger();
+         break;
+      }
+      if (popTicks >= 0)
+         popTicks--;
+      return;
+   }
+   void updateFlash() {
+      if (blinkTicks <= 0) {
+         deathAnim += 2;
+         if (deathAnim > 8) {
+            deathAnim = 8;
+            resetState();
+         }
+         blinkTicks = (8 - deathAnim) * 2;
+      } else
+         blinkTicks--;
+   }
+   void updateDelay() {
+      delayTicks--;
+      if (delayTicks < 0) {
+         if (this == world.activeUnit2)
+            world.activeUnit.startSkill(targetIndex);
+         else
+            world.activeUnit2.startSkill(targetIndex);
+         dead = true;
+         resetState();
+      }
+   }
+      boolean takeDamage(int loss) {
+	      if (loss <= 0)
+		         return false;
+			    hp -= loss;
+					 if (hp <= 0) {
+							        hp = 0;
+									       this.alive = false;
+									              return true;
+												     }
+												     return false;
+   }
+	void updateMove() {
+		actionTimer--;
+		hitCount++;
+		if (hitCount >= 15)
+			hitCount = 15;
+		if (actionTimer > 0) return;
+		boolean dead = this.takeDamage(damage);
+		if (!dead) {
+			this.resetState();
+		} else if (world.generals.indexOf(this) != -1) {
+			SmsUnlocker.showReviveNotice(world, this);
+		} else {
+			die();
+		}
+	}
+   void drawAttack(Graphics g, Image[] showPack, int drawX, int drawY, int direction, int[] order) {
+      int offset = 15 * (direction == -1 ? 1 : -1);
+      world.drawSprites(g, showPack, drawX + offset, drawY, false, direction, order);
+      if (stunTimer > 8) {
+		 int index = (20 - stunTimer) / 2;
+         int tx = drawX + offset + (world.maxImageWidth(showPack) - world.iconRects[index][2])
+               / 2;
+         int ty = drawY - world.iconRects[index][3] / 2;
+         world.drawIconRegion(g, world.iconImage, tx, ty, world.iconRects[index][0],
+               world.iconRects[index][1], world.iconRects[index][2], world.iconRects[index][3]);
+      }
+      if (projectile != null)
+         projectile.draw(g);
+      if (countdown >= 0 && countdown < 10 && damage > 0) {
+         int bx = 0;
+         int by = 0;
+         if (this == world.activeUnit2) {
+            bx = world.activeX;
+            by = world.activeY;
+         } else {
+            bx = world.countP;
+            by = world.countQ;
+         }
+         world.drawNumber(g, -1 * damage, bx, by + 10 - (10 - countdown) * 2);
+      }
+      return;
+   }
+   public void draw(Graphics g, Image[] orderImage, int left,
+         int upset, int egg, int[] banana) {
+      switch (state) {
+      case 5:
+         drawShake(g, orderImage, left, upset, egg, banana);
+         break;
+      case 0:
+		 case 4:
+	 case 7:
+         drawBody(g, orderImage, left, upset, egg, banana);
+         break;
+      case 3:
+         drawBlink(g, orderImage, left, upset, egg, banana);
+         break;
+      case 2:
+         drawHit(g, orderImage, left, upset, egg, banana);
+         break;
+      case 1:
+         drawSide(g, orderImage, left, upset, egg, banana);
+         break;
+      case 6:
+         drawAttack(g, orderImage, left, upset, egg, banana);
+         break;
+      }
+      if (popTicks > 0)
+         if (damage > 0)
+            world.drawNumber(g, -1 * damage, left + (world.maxImageWidth(orderImage) - 20) / 2, upset + 15 - (20 - popTicks) * 2);
+         else if (damage == 0) {
+            int col = g.getColor();
+            g.setColor(255, 255, 255);
+            g.drawString("丢失", left + (world.maxImageWidth(orderImage) - 20) / 2, upset + 15 - (20 - popTicks) * 2,
+                  0);
+            g.setColor(col);
+         }
+      return;
+   }
+   void drawBlink(Graphics g, Image[] blinkPack, int x, int y, int located,
+         int[] orderDirect) {
+      if (deathAnim >= 8 || blinkTicks % (8 - deathAnim) == 0) {
+      } else
+         world.drawSprites(g, blinkPack, x, y, true, located, orderDirect);
+   }
+   void drawShake(Graphics g, Image[] idlePack, int x, int y,
+         int ser, int[] seq) {
+      int hurtRange = 3;
+      int off = GameMidlet.randomInt(BattleScreen.random, 2) == 0 ? 1 : -1;
+      int shakeX = off * GameMidlet.randomInt(BattleScreen.random, hurtRange);
+      int shakeY = (GameMidlet.randomInt(BattleScreen.random, 2) == 0 ? 1 : -1)
+            * GameMidlet.randomInt(BattleScreen.random, hurtRange);
+      world.drawSprites(g, idlePack, x + shakeX, y + shakeY, false, ser, seq);
+      return;
+   }
+   void drawHit(Graphics g, Image[] hitPack, int x, int y, int bet,
+         int[] order) {
+      int hurtRange = 3;
+      int shakeX = (GameMidlet.randomInt(BattleScreen.random, 2) == 0 ? 1 : -1)
+            * GameMidlet.randomInt(BattleScreen.random, hurtRange);
+      int shakeY = (GameMidlet.randomInt(BattleScreen.random, 2) == 0 ? 1 : -1)
+            * GameMidlet.randomInt(BattleScreen.random, hurtRange);
+      world.drawSprites(g, hitPack, x + shakeX, y + shakeY, false, bet, order);
+      if (bet == -1) {
+         if (hitCount < 15) {
+            int tX = x + (world.maxImageWidth(hitPack) - 30) / 2;
+            int tY = y + (world.spriteStackHeight(hitPack) - world.frameImage.getHeight()) / 2;
+            for (int i = 0; i < 3; i++) {
+               world.drawIconTinted(g, 0, world.frameImage, (tX) + 10 * i, tY,
+                     FRAME_RECTS[2 - hitCount / 5][0], FRAME_RECTS[2 - hitCount / 5][1],
+                     FRAME_RECTS[2 - hitCount / 5][2], FRAME_RECTS[2 - hitCount / 5][3]);
+            }
+         }
+      } else {
+         if (hitCount < 15) {
+            int tX = x + (world.maxImageWidth(hitPack) - 30) / 2;
+            int tY = y + (world.spriteStackHeight(hitPack) - world.frameImage.getHeight()) / 2;
+            for (int i = 2; i >= 0; i--) {
+               world.drawIconTinted(g, 2, world.frameImage, (tX) + 10 * i, tY,
+                     FRAME_RECTS[2 - hitCount / 5][0], FRAME_RECTS[2 - hitCount / 5][1],
+                     FRAME_RECTS[2 - hitCount / 5][2], FRAME_RECTS[2 - hitCount / 5][3]);
+            }
+         }
+      }
+   }
+   void drawSide(Graphics g, Image[] sidePack, int x, int y, int total,
+         int[] order) {
+      int offset = 25 * (total == -1 ? 1 : -1);
+      world.drawSprites(g, sidePack, x + offset, y, false, total, order);
+      return;
+   }
+   void drawBody(Graphics g, Image[] idlePack, int x, int y, int order,
+         int[] seqs) {
+      if (!alive)
+         return;
+      if (!dead) {
+         world.drawSprites(g, idlePack, x, y, true, order, seqs);
+      } else {
+         world.drawSprites(g, idlePack, x, y, false, order, seqs);
+         g.drawImage(world.backdrop, x, y, 0);
+      }
+      return;
+   }
+   static int[] loadRowValues(int id, BattleScreen bs) {
+      int[] temp = new HeroData(bs).getStats(id);
+      return temp;
+   }
+   static int getLevelIndex(int id, BattleScreen bs) {
+      HeroData hd = new HeroData(bs);
+      int index = hd.getTier(id);
+      hd = null;
+      return index;
+   }
+   static String loadNameString(int id, BattleScreen bs) {
+      String temp = "";
+      HeroData hd = new HeroData(bs);
+      temp = hd.getName(id);
+      hd = null;
+      return temp;
+   }
+   // rebuilds the current values from the base stats while keeping the amount already lost
+   void syncStats() {
+      if (hp == 0) {
+         hp = posX;
+         prevX = posX;
+      } else {
+         hp = posX - (prevX - hp);
+         if (hp <= 0)
+            hp = 1;
+      }
+      prevX = posX;
+      prevAtk = atk;
+      prevDef = def;
+      prevMag = mag;
+      prevSpd = spd;
+      if (smoothY == 0) {
+         smoothY = posY;
+         prevY = posY;
+      } else {
+         smoothY = posY - (prevY - smoothY);
+         if (smoothY <= 0)
+            smoothY = 1;
+      }
+      prevY = posY;
+      prevLuck = luck;
+   }
+   void applyEffect(Item item) {
+      if (item == null)
+         return;
+      int[] obj = Item.loadIntArray(item.itemId, world);
+      if (obj[0] != 0) {
+         hp += obj[0];
+         prevX += obj[0];
+      }
+      if (obj[1] != 0) {
+         smoothY += obj[1];
+         prevY += obj[1];
+      }
+      if (obj[2] != 0) {
+         prevAtk += obj[2];
+      }
+      if (obj[3] != 0) {
+         prevLuck += obj[3];
+      }
+      if (obj[4] != 0) {
+         prevMag += obj[4];
+      }
+      if (obj[5] != 0) {
+         prevSpd += obj[5];
+      }
+      if (obj[6] != 0) {
+         prevDef += obj[6];
+      }
+      obj = null;
+      return;
+   }
+   public void refreshStats() {
+      syncStats();
+      if (buff1 != null)
+         applyEffect(buff1);
+      if (buff2 != null)
+         applyEffect(buff2);
+      if (buff3 != null)
+         applyEffect(buff3);
+      if (buff4 != null)
+         applyEffect(buff4);
+      if (buff5 != null)
+         applyEffect(buff5);
+   }
+   static int getBaseCost(int id, BattleScreen bs) {
+      return 50;
+   }
+   static int getDelay(int id, BattleScreen bs) {
+      int index = getLevelIndex(id, bs);
+      int delay = 300;
+      switch (index) {
+      case 0:
+         delay = 400;
+         break;
+      case 1:
+         delay = 800;
+         break;
+      case 2:
+         delay = 1600;
+         break;
+      case 3:
+         delay = 3200;
+         break;
+      }
+      return delay;
+   }
+   static int getRank(int id, BattleScreen bs) {
+      int ot = 2;
+      int rank = ot;
+      HeroData hd = new HeroData(bs);
+      rank = hd.getRange(id);
+      hd = null;
+      return rank;
+   }
+}

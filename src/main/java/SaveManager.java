@@ -1,0 +1,758 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Vector;
+
+import javax.microedition.rms.RecordStore;
+
+public class SaveManager {
+	GameCanvas canvas;
+	boolean showProgress;
+
+	public SaveManager(BattleScreen battle, GameCanvas gc) {
+		this.showProgress = false;
+		this.inputBuffer = null;
+		this.dataInput = null;
+		this.recordsBuffer = null;
+		this.battle = battle;
+		this.canvas = gc;
+	}
+
+	void loadScore() {
+		try {
+			RecordStore store = null;
+			store = RecordStore.openRecordStore("scoreSanguo", true);
+			final int count = store.getNumRecords();
+			if (count > 0) {
+				final byte[] raw = store.getRecord(1);
+				final ByteArrayInputStream bis = new ByteArrayInputStream(raw);
+				final DataInputStream dis = new DataInputStream(bis);
+				this.canvas.levelZeroCount = dis.read();
+				this.canvas.levelOneCount = dis.read();
+				this.canvas.levelTwoCount = dis.read();
+				this.canvas.levelThreeCount = dis.read();
+				bis.close();
+				dis.close();
+			}
+			store.closeRecordStore();
+		}
+		catch (Exception rme) {
+		}
+	}
+
+	void readGameState() {
+		try {
+			final int dataLen = this.dataInput.readInt();
+			final byte[] raw = new byte[dataLen];
+			this.battle.addProgress(3, false);
+			this.dataInput.read(raw);
+			this.battle.addProgress(1, false);
+			final ByteArrayInputStream bis = new ByteArrayInputStream(raw);
+			final DataInputStream dis = new DataInputStream(bis);
+			this.battle.addProgress(3, false);
+			BattleScreen.stateFlags = new int[4];
+			for (int i = 0; i < 4; ++i) {
+				BattleScreen.stateFlags[i] = dis.readInt();
+			}
+			BattleScreen.difficulty2 = dis.readInt();
+			BattleScreen.musicOn = dis.readBoolean();
+			BattleScreen.debugOn = dis.readBoolean();
+			BattleScreen.difficulty = dis.readInt();
+			BattleScreen.gold = dis.readLong();
+			BattleScreen.fameScore = dis.readInt();
+			for (int i = 0; i < BattleScreen.keyPressed.length; ++i) {
+				BattleScreen.keyPressed[i] = dis.readBoolean();
+			}
+			BattleScreen.keyLocked = dis.readBoolean();
+			this.battle.flag = dis.readInt();
+			this.battle.addProgress(3, false);
+			this.battle.gameState = dis.readInt();
+			this.battle.cameraX = dis.readInt();
+			this.battle.cameraY = dis.readInt();
+			this.battle.addProgress(3, false);
+			this.battle.player.buff4 = dis.readInt();
+			for (int i = 0; i < this.battle.flagTable.length; ++i) {
+				this.battle.flagTable[i] = dis.readInt();
+			}
+			this.battle.addProgress(3, false);
+			int count = dis.readInt();
+			for (int i = 0; i < count; ++i) {
+				this.battle.eventIds.addElement(dis.readUTF());
+			}
+			this.battle.addProgress(3, false);
+			count = dis.readInt();
+			for (int i = 0; i < count; ++i) {
+				this.battle.boxIds.addElement(dis.readUTF());
+			}
+			this.battle.addProgress(3, false);
+			bis.close();
+			dis.close();
+		}
+		catch (Exception e) {
+		}
+	}
+
+	Vector readUnits() {
+		final Vector fighters = new Vector();
+		try {
+			final int dataLen = this.dataInput.readInt();
+			final byte[] raw = new byte[dataLen];
+			this.dataInput.read(raw);
+			final ByteArrayInputStream bis = new ByteArrayInputStream(raw);
+			final DataInputStream dis = new DataInputStream(bis);
+			final int fighterCount = dis.readInt();
+			bis.close();
+			dis.close();
+			for (int i = 0; i < fighterCount; ++i) {
+				this.battle.addProgress(1, false);
+				final byte[] fighterData = new byte[this.dataInput.readInt()];
+				this.dataInput.read(fighterData);
+				final Fighter f = this.decodeUnit(fighterData);
+				fighters.addElement(f);
+			}
+		}
+		catch (Exception e) {
+		}
+		return fighters;
+	}
+
+	Fighter decodeUnit(byte[] data) {
+		try {
+			final ByteArrayInputStream bis = new ByteArrayInputStream(data);
+			final DataInputStream dis = new DataInputStream(bis);
+			final Fighter f = new Fighter(this.battle, 5);
+			f.turn = dis.readInt();
+			f.spare4 = dis.readBoolean();
+			f.teamId = dis.readInt();
+			f.hp = dis.readInt();
+			f.posX = dis.readInt();
+			f.prevX = dis.readInt();
+			f.prevAtk = dis.readInt();
+			f.atk = dis.readInt();
+			f.prevMag = dis.readInt();
+			f.mag = dis.readInt();
+			f.prevLuck = dis.readInt();
+			f.luck = dis.readInt();
+			f.prevSpd = dis.readInt();
+			f.spd = dis.readInt();
+			f.prevDef = dis.readInt();
+			f.def = dis.readInt();
+			f.smoothY = dis.readInt();
+			f.prevY = dis.readInt();
+			f.posY = dis.readInt();
+			f.charge = dis.readInt();
+			f.cost = dis.readInt();
+			f.alive = dis.readBoolean();
+			f.spare3 = dis.readInt();
+			f.effectCount = dis.readInt();
+			f.spare1 = dis.readInt();
+			final int[][] slots = new int[4][3];
+			for (int i = 0; i < 4; ++i) {
+				for (int j = 0; j < 3; ++j) {
+					slots[i][j] = dis.readInt();
+				}
+			}
+			f.effectSlots = slots;
+
+			// Each optional item is prefixed by a marker; -1 means the slot is empty.
+			int isNull = dis.readInt();
+			if (isNull != -1) {
+				final int id = dis.readInt();
+				final int grade = dis.readInt();
+				f.buff1 = new Item(this.battle, id, grade);
+			}
+			isNull = dis.readInt();
+			if (isNull != -1) {
+				final int id = dis.readInt();
+				final int grade = dis.readInt();
+				f.buff2 = new Item(this.battle, id, grade);
+			}
+			isNull = dis.readInt();
+			if (isNull != -1) {
+				final int id = dis.readInt();
+				final int grade = dis.readInt();
+				f.buff3 = new Item(this.battle, id, grade);
+			}
+			isNull = dis.readInt();
+			if (isNull != -1) {
+				final int id = dis.readInt();
+				final int grade = dis.readInt();
+				f.buff4 = new Item(this.battle, id, grade);
+			}
+			isNull = dis.readInt();
+			if (isNull != -1) {
+				final int id = dis.readInt();
+				final int grade = dis.readInt();
+				f.buff5 = new Item(this.battle, id, grade);
+			}
+			bis.close();
+			dis.close();
+			return f;
+		}
+		catch (Exception e) {
+			return null;
+		}
+	}
+
+	Item decodePoint(byte[] data) {
+		try {
+			final ByteArrayInputStream bis = new ByteArrayInputStream(data);
+			final DataInputStream dis = new DataInputStream(bis);
+			final int id = dis.readInt();
+			final int grade = dis.readInt();
+			final int dur = dis.readInt();
+			final Item point = new Item(this.battle, id, grade) ;
+			point.grade = grade;
+			point.durability = dur;
+			bis.close();
+			dis.close();
+			return point;
+		}
+		catch (Exception e) {
+			return null;
+		}
+	}
+
+	Vector readPoints() {
+		final Vector points = new Vector();
+		try {
+			final int dataLen = this.dataInput.readInt();
+			final byte[] raw = new byte[dataLen];
+			this.dataInput.read(raw);
+			final ByteArrayInputStream bis = new ByteArrayInputStream(raw);
+			final DataInputStream dis = new DataInputStream(bis);
+			final int pointCount = dis.readInt();
+			bis.close();
+			dis.close();
+			for (int i = 0; i < pointCount; ++i) {
+				this.battle.addProgress(1, false);
+				final byte[] pointData = new byte[this.dataInput.readInt()];
+				this.dataInput.read(pointData);
+				final Item p = this.decodePoint(pointData);
+				points.addElement(p);
+			}
+		}
+		catch (Exception e) {
+		}
+		return points;
+	}
+
+	void readTriggers(boolean flag) {
+		try {
+			final int dataLen = this.dataInput.readInt();
+			final byte[] raw = new byte[dataLen];
+			this.dataInput.read(raw);
+			final ByteArrayInputStream bis = new ByteArrayInputStream(raw);
+			final DataInputStream dis = new DataInputStream(bis);
+			final int triggerCount = dis.readInt();
+			bis.close();
+			dis.close();
+			for (int i = 0; i < triggerCount; ++i) {
+				this.battle.addProgress(1, false);
+				final byte[] triggerData = new byte[this.dataInput.readInt()];
+				this.dataInput.read(triggerData);
+				final ReputationBonus t = this.decodeTrigger(triggerData);
+				if (flag) {
+					this.battle.activePhases.addElement(t);
+				}
+				else {
+					this.battle.bufferHigh.addElement(t);
+				}
+			}
+		}
+		catch (Exception e) {
+		}
+	}
+
+	ReputationBonus decodeTrigger(final byte[] data) {
+		try {
+			final ByteArrayInputStream bis = new ByteArrayInputStream(data);
+			final DataInputStream dis = new DataInputStream(bis);
+			final int level = dis.readInt();
+			final boolean ready = dis.readBoolean();
+			final boolean done = dis.readBoolean();
+			final ReputationBonus t = new ReputationBonus(this.battle, level) ;
+			t.ready = ready;
+			t.done = done;
+			bis.close();
+			dis.close();
+			return t;
+		}
+		catch (Exception e) {
+			return null;
+		}
+	}
+
+	void writePoint(final Item item) {
+		try {
+			final ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			final DataOutputStream dos = new DataOutputStream(bos);
+			dos.writeInt(item.itemId);
+			dos.writeInt(item.grade);
+			dos.writeInt(item.durability);
+			dos.flush();
+			final byte[] data = bos.toByteArray();
+			bos.close();
+			dos.close();
+			this.recordsBuffer.addElement(data);
+		}
+		catch (Exception e) {
+		}
+	}
+
+	void writePoints(final Vector points) {
+		try {
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(bos);
+			if (points == null) {
+				dos.writeInt(0);
+				final byte[] data = bos.toByteArray();
+				this.recordsBuffer.addElement(data);
+				bos.close();
+				dos.close();
+				return;
+			}
+			final int count = points.size();
+			dos.writeInt(count);
+			byte[] data = bos.toByteArray();
+			this.recordsBuffer.addElement(data);
+			bos.close();
+			dos.close();
+			for (int i = 0; i < count; ++i) {
+				if (this.showProgress) {
+					this.battle.addProgress(1, false);
+				}
+				this.writePoint((Item)points.elementAt(i));
+			}
+		} catch (Exception e) {  }
+	}
+
+	void writeUnits(final Vector points) {
+		try {
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(bos);
+			if (points == null) {
+				dos.writeInt(0);
+				final byte[] data = bos.toByteArray();
+				this.recordsBuffer.addElement(data);
+				bos.close();
+				dos.close();
+				return;
+			}
+			final int count = points.size();
+			dos.writeInt(count);
+			byte[] data = bos.toByteArray();
+			this.recordsBuffer.addElement(data);
+			bos.close();
+			dos.close();
+			for (int i = 0; i < count; ++i) {
+				if (this.showProgress) {
+					this.battle.addProgress(1, false);
+				}
+				this.writeUnit((Fighter)points.elementAt(i));
+			}
+		}
+		catch (Exception e) {
+		}
+	}
+
+	// Counts each saved unit by its level tier for the score record.
+	void tallyScore(final Fighter f) {
+		final int levelIndex = Fighter.getLevelIndex(f.teamId, this.battle);
+		switch (levelIndex) {
+		case 0: {
+			++this.canvas.levelZeroCount;
+			break;
+		}
+		case 1: {
+			++this.canvas.levelOneCount;
+			break;
+		}
+		case 2: {
+			++this.canvas.levelTwoCount;
+			break;
+		}
+		case 3: {
+			++this.canvas.levelThreeCount;
+			break;
+		}
+		}
+	}
+
+	void writeUnit(Fighter fighter) {
+		try {
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(bos);
+			dos.writeInt(fighter.turn);
+			this.tallyScore(fighter);
+			dos.writeBoolean(fighter.spare4);
+			dos.writeInt(fighter.teamId);
+			dos.writeInt(fighter.hp);
+			dos.writeInt(fighter.posX);
+			dos.writeInt(fighter.prevX);
+			dos.writeInt(fighter.prevAtk);
+			dos.writeInt(fighter.atk);
+			dos.writeInt(fighter.prevMag);
+			dos.writeInt(fighter.mag);
+			dos.writeInt(fighter.prevLuck);
+			dos.writeInt(fighter.luck);
+			dos.writeInt(fighter.prevSpd);
+			dos.writeInt(fighter.spd);
+			dos.writeInt(fighter.prevDef);
+			dos.writeInt(fighter.def);
+			dos.writeInt(fighter.smoothY);
+			dos.writeInt(fighter.prevY);
+			dos.writeInt(fighter.posY);
+			dos.writeInt(fighter.charge);
+			dos.writeInt(fighter.cost);
+			dos.writeBoolean(fighter.alive);
+			dos.writeInt(fighter.spare3);
+			dos.writeInt(fighter.effectCount);
+			dos.writeInt(fighter.spare1);
+			for (int i = 0; i < 4; ++i) {
+				for (int j = 0; j < 3; ++j) {
+					dos.writeInt(fighter.effectSlots[i][j]);
+				}
+			}
+			if (fighter.buff1 != null) {
+				dos.writeInt(1);
+				dos.writeInt(fighter.buff1.itemId);
+				dos.writeInt(fighter.buff1.grade);
+			}
+			else {
+				dos.writeInt(-1);
+			}
+			if (fighter.buff2 != null) {
+				dos.writeInt(1);
+				dos.writeInt(fighter.buff2.itemId);
+				dos.writeInt(fighter.buff2.grade);
+			}
+			else {
+				dos.writeInt(-1);
+			}
+			if (fighter.buff3 != null) {
+				dos.writeInt(1);
+				dos.writeInt(fighter.buff3.itemId);
+				dos.writeInt(fighter.buff3.grade);
+			}
+			else {
+				dos.writeInt(-1);
+			}
+			if (fighter.buff4 != null) {
+				dos.writeInt(1);
+				dos.writeInt(fighter.buff4.itemId);
+				dos.writeInt(fighter.buff4.grade);
+			}
+			else {
+				dos.writeInt(-1);
+			}
+			if (fighter.buff5 != null) {
+				dos.writeInt(1);
+				dos.writeInt(fighter.buff5.itemId);
+				dos.writeInt(fighter.buff5.grade);
+			}
+			else {
+				dos.writeInt(-1);
+			}
+			dos.flush();
+			final byte[] data = bos.toByteArray();
+			bos.close();
+			dos.close();
+			this.recordsBuffer.addElement(data);
+		}
+		catch (Exception e) {
+		}
+	}
+
+	void writeTrigger(ReputationBonus t) {
+		try {
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(bos);
+			dos.writeInt(t.level);
+			dos.writeBoolean(t.ready);
+			dos.writeBoolean(t.done);
+			dos.flush();
+			final byte[] data = bos.toByteArray();
+			bos.close();
+			dos.close();
+			this.recordsBuffer.addElement(data);
+		}
+		catch (Exception e) {
+		}
+	}
+
+	void writeTriggers(final boolean flag) {
+		try {
+			Vector triggers = null;
+			if (flag) {
+				triggers = this.battle.activePhases;
+			}
+			else {
+				triggers = this.battle.bufferHigh;
+			}
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(bos);
+			if (triggers == null) {
+				dos.writeInt(0);
+				final byte[] data = bos.toByteArray();
+				this.recordsBuffer.addElement(data);
+				bos.close();
+				dos.close();
+				return;
+			}
+			final int count = triggers.size();
+			dos.writeInt(count);
+			byte[] data = bos.toByteArray();
+			this.recordsBuffer.addElement(data);
+			bos.close();
+			dos.close();
+			for (int i = 0; i < count; ++i) {
+				if (this.showProgress) {
+					this.battle.addProgress(1, false);
+				}
+				this.writeTrigger((ReputationBonus)triggers.elementAt(i));
+			}
+		}
+		catch (Exception ex) {
+		}
+	}
+
+	void writeGameState() {
+		try {
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(bos);
+			if (this.showProgress) {
+				this.battle.addProgress(1, false);
+			}
+			for (int i = 0; i < BattleScreen.stateFlags.length; ++i) {
+				dos.writeInt(BattleScreen.stateFlags[i]);
+			}
+			dos.writeInt(BattleScreen.difficulty2);
+			dos.writeBoolean(BattleScreen.musicOn);
+			dos.writeBoolean(BattleScreen.debugOn);
+			dos.writeInt(BattleScreen.difficulty);
+			dos.writeLong(BattleScreen.gold);
+			dos.writeInt(BattleScreen.fameScore);
+			for (int i = 0; i < BattleScreen.keyPressed.length; ++i) {
+				dos.writeBoolean(BattleScreen.keyPressed[i]);
+			}
+			dos.writeBoolean(BattleScreen.keyLocked);
+			dos.writeInt(this.battle.flag);
+			if (this.showProgress) {
+				this.battle.addProgress(1, false);
+			}
+			dos.writeInt(this.battle.gameState);
+			// The camera position is stored snapped to the tile grid.
+			dos.writeInt(this.battle.cameraX / BattleScreen.tileWidth * BattleScreen.tileWidth);
+			dos.writeInt(this.battle.cameraY / BattleScreen.tileHeight * BattleScreen.tileHeight);
+			if (this.showProgress) {
+				this.battle.addProgress(1, false);
+			}
+			dos.writeInt(this.battle.player.buff4);
+			for (int i = 0; i < this.battle.flagTable.length; ++i) {
+				dos.writeInt(this.battle.flagTable[i]);
+			}
+			if (this.showProgress) {
+				this.battle.addProgress(1, false);
+			}
+			int count = this.battle.eventIds.size();
+			dos.writeInt(count);
+			for (int i = 0; i < count; ++i) {
+				dos.writeUTF((String)this.battle.eventIds.elementAt(i));
+			}
+			if (this.showProgress) {
+				this.battle.addProgress(1, false);
+			}
+			count = this.battle.boxIds.size();
+			dos.writeInt(count);
+			for (int i = 0; i < count; ++i) {
+				dos.writeUTF((String)this.battle.boxIds.elementAt(i));
+			}
+			if (this.showProgress) {
+				this.battle.addProgress(1, false);
+			}
+			final byte[] data = bos.toByteArray();
+			bos.close();
+			dos.close();
+			this.recordsBuffer.addElement(data);
+		}
+		catch (Exception ex) {
+		}
+	}
+
+	void saveScore() {
+		try {
+			RecordStore.deleteRecordStore("scoreSanguo");
+			RecordStore store = null;
+			store = RecordStore.openRecordStore("scoreSanguo", true);
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(bos);
+			dos.write(this.canvas.levelZeroCount);
+			dos.write(this.canvas.levelOneCount);
+			dos.write(this.canvas.levelTwoCount);
+			dos.write(this.canvas.levelThreeCount);
+			byte[] data = bos.toByteArray();
+			final int recLen = data.length;
+			store.addRecord(data, 0, recLen);
+			dos.close();
+			bos.close();
+			store.closeRecordStore();
+		}
+		catch (Exception rme) {
+		}
+	}
+
+	void save(final boolean flag) {
+		if (battle != null && ((battle.enemyUnits != null && battle.enemyUnits.size() > 0) || battle.activeUnit != null)) {
+			return;
+		}
+		try {
+			this.canvas.levelZeroCount = 0;
+			this.canvas.levelOneCount = 0;
+			this.canvas.levelTwoCount = 0;
+			this.canvas.levelThreeCount = 0;
+			this.showProgress = flag;
+			RecordStore.deleteRecordStore("sanguoGame");
+			RecordStore store = null;
+			store = RecordStore.openRecordStore("sanguoGame", true);
+			this.recordsBuffer = new Vector();
+			if (flag) {
+				this.battle.addProgress(3, false);
+			}
+			this.writeGameState();
+			this.writeTriggers(true);
+			this.writeTriggers(false);
+			if (flag) {
+				this.battle.addProgress(3, false);
+			}
+			this.writePoints(this.battle.discardPile);
+			if (flag) {
+				this.battle.addProgress(3, false);
+			}
+			this.writePoints(this.battle.exhaustPile);
+			if (flag) {
+				this.battle.addProgress(3, false);
+			}
+			this.writePoints(this.battle.buffList);
+			if (flag) {
+				this.battle.addProgress(3, false);
+			}
+			this.writePoints(this.battle.drawPile);
+			if (flag) {
+				this.battle.addProgress(3, false);
+			}
+			this.writePoints(this.battle.graveyard);
+			if (flag) {
+				this.battle.addProgress(3, false);
+			}
+			this.writePoints(this.battle.debuffList);
+			if (flag) {
+				this.battle.addProgress(3, false);
+			}
+			this.writePoints(this.battle.cardDeck);
+			if (flag) {
+				this.battle.addProgress(3, false);
+			}
+			this.writePoints(this.battle.eventPool);
+			if (flag) {
+				this.battle.addProgress(3, false);
+			}
+			this.writePoints(this.battle.listU);
+			if (flag) {
+				this.battle.addProgress(3, false);
+			}
+			this.writePoints(this.battle.decorPool);
+			if (flag) {
+				this.battle.addProgress(3, false);
+			}
+			this.writePoints(this.battle.auraList);
+			if (flag) {
+				this.battle.addProgress(5, false);
+			}
+			this.writeUnits(this.battle.generals);
+			if (flag) {
+				this.battle.addProgress(5, false);
+			}
+			final int count = this.recordsBuffer.size();
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(bos);
+			if (flag) {
+				this.battle.addProgress(5, false);
+			}
+			// Each buffered chunk is stored length-prefixed in a single record.
+			for (int i = 0; i < count; ++i) {
+				final byte[] data = (byte[]) this.recordsBuffer.elementAt(i);
+				dos.writeInt(data.length);
+				dos.write(data);
+			}
+			if (flag) {
+				this.battle.addProgress(5, false);
+			}
+			this.recordsBuffer.removeAllElements();
+			final byte[] data = bos.toByteArray();
+			if (flag) {
+				this.battle.addProgress(5, true);
+			}
+			final int recLen = data.length;
+			store.addRecord(data, 0, recLen);
+			this.saveScore();
+			dos.close();
+			bos.close();
+			store.closeRecordStore();
+		}
+		catch (Exception rme) {
+		}
+	}
+
+	void load() {
+		try {
+			RecordStore store = null;
+			store = RecordStore.openRecordStore("sanguoGame", true);
+			store.getNumRecords();
+			this.battle.addProgress(3, false);
+			final byte[] data = store.getRecord(1);
+			this.inputBuffer = new ByteArrayInputStream(data);
+			this.dataInput = new DataInputStream(this.inputBuffer);
+			this.battle.addProgress(3, false);
+			this.readGameState();
+			this.battle.addProgress(3, false);
+			this.readTriggers(true);
+			this.battle.addProgress(3, false);
+			this.readTriggers(false);
+			this.battle.addProgress(3, false);
+			this.battle.discardPile = this.readPoints();
+			this.battle.addProgress(3, false);
+			this.battle.exhaustPile = this.readPoints();
+			this.battle.addProgress(3, false);
+			this.battle.buffList = this.readPoints();
+			this.battle.addProgress(3, false);
+			this.battle.drawPile = this.readPoints();
+			this.battle.addProgress(3, false);
+			this.battle.graveyard = this.readPoints();
+			this.battle.addProgress(3, false);
+			this.battle.debuffList = this.readPoints();
+			this.battle.addProgress(3, false);
+			this.battle.cardDeck = this.readPoints();
+			this.battle.addProgress(3, false);
+			this.battle.eventPool = this.readPoints();
+			this.battle.addProgress(3, false);
+			this.battle.listU = this.readPoints();
+			this.battle.addProgress(3, false);
+			this.battle.decorPool = this.readPoints();
+			this.battle.addProgress(3, false);
+			this.battle.auraList = this.readPoints();
+			this.battle.addProgress(3, false);
+			this.battle.generals = this.readUnits();
+			this.battle.addProgress(3, true);
+			store.closeRecordStore();
+		}
+		catch (Exception rme) {
+		}
+	}
+
+	BattleScreen battle;
+	ByteArrayInputStream inputBuffer;
+	Vector recordsBuffer;
+	DataInputStream dataInput;
+}

@@ -1,0 +1,14 @@
+public class Waypoint extends BaseEntry {
+    int posX;
+    int posY;
+    int level;
+    boolean visited = false;
+
+    Waypoint(int id, int x, int y, int level2, boolean visited2) {
+        super(id);
+        this.posX = x;
+        this.posY = y;
+        this.level = level2;
+        this.visited = visited2;
+    }
+}
