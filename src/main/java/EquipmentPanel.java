@@ -77,7 +77,7 @@ int paintItemHeader(Graphics g) {
     g.setColor(255, 255, 255);
     g.drawString(Fighter.getRankName(Fighter.getLevelIndex(player.teamId, game)), textX + nameWidth + 50, textY, 0);
     int rowY = textY + GameCanvas.font.getHeight();
-    int offsetA = paintStatRow(g, textX, rowY, player.maxHp, player.hp, true);
+    int offsetA = paintStatRow(g, textX, rowY, player.prevX, player.hp, true);
     game.drawCharacterSprite(g, player.turn, textX + 5 + offsetA, rowY);
     rowY += GameCanvas.font.getHeight();
     int offsetB = paintStatRow(g, textX, rowY, player.smoothY, player.prevY, false);
@@ -116,8 +116,8 @@ void paintEquipmentTab(Graphics g) {
         BattleScreen.drawNumber(g, (long) Math.abs(deltaA), statX + 3 + offsetA + 8, statY);
     }
     statY += 15;
-    int offsetB = paintValueBox(g, statX, statY, player.defense, 5);
-    int deltaB = player.speed - player.baseSpeed;
+    int offsetB = paintValueBox(g, statX, statY, player.prevDef, 5);
+    int deltaB = player.prevSpd - player.spd;
     if (deltaB < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetB, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, (long) Math.abs(deltaB), statX + 3 + offsetB + 8, statY);
@@ -126,8 +126,8 @@ void paintEquipmentTab(Graphics g) {
         BattleScreen.drawNumber(g, (long) Math.abs(deltaB), statX + 3 + offsetB + 8, statY);
     }
     statY += 15;
-    int offsetC = paintValueBox(g, statX, statY, player.speed, 2);
-    int deltaC = player.magic - player.baseMagic;
+    int offsetC = paintValueBox(g, statX, statY, player.prevSpd, 2);
+    int deltaC = player.prevMag - player.mag;
     if (deltaC < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetC, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, (long) Math.abs(deltaC), statX + 3 + offsetC + 8, statY);
@@ -136,8 +136,8 @@ void paintEquipmentTab(Graphics g) {
         BattleScreen.drawNumber(g, (long) Math.abs(deltaC), statX + 3 + offsetC + 8, statY);
     }
     statY += 15;
-    int offsetD = paintValueBox(g, statX, statY, player.magic, 6);
-    int deltaD = player.defense - player.baseDefense;
+    int offsetD = paintValueBox(g, statX, statY, player.prevMag, 6);
+    int deltaD = player.prevDef - player.def;
     if (deltaD < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetD, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, (long) Math.abs(deltaD), statX + 3 + offsetD + 8, statY);
@@ -146,8 +146,8 @@ void paintEquipmentTab(Graphics g) {
         BattleScreen.drawNumber(g, (long) Math.abs(deltaD), statX + 3 + offsetD + 8, statY);
     }
     statY += 15;
-    int offsetE = paintValueBox(g, statX, statY, player.luck, 7);
-    int deltaE = player.luck - player.baseLuck;
+    int offsetE = paintValueBox(g, statX, statY, player.prevLuck, 7);
+    int deltaE = player.prevLuck - player.luck;
     if (deltaE < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetE, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, (long) Math.abs(deltaE), statX + 3 + offsetE + 8, statY);
@@ -386,7 +386,7 @@ void paintMenu(Graphics g) {
     int panelHeight = lineHeight * this.menuItems.length + 10;
     int panelX = game.canvas.getWidth() - panelWidth >> 1;
     int panelY = game.canvas.getHeight() - 40 - panelHeight >> 1;
-    game.drawMenuList(g, this.menuItems, panelX, panelY, panelWidth, panelHeight, menuIndex);
+    ShopScreen.drawMenuList(g, this.menuItems, panelX, panelY, panelWidth, panelHeight, menuIndex);
     int textPanelY = game.canvas.getHeight() - 40;
     BattleScreen.drawPanel(g, 0, textPanelY, game.canvas.getWidth(), 40, 100, 0, 100, 255, 100, 100, 2, 2, true);
     if (textLines == null) {

@@ -79,7 +79,7 @@ public class Item {
     }
 
     static boolean loadBoolean(int id, BattleScreen battle) {
-        boolean result = new ItemInfo(battle).checkFlag(id);
+        boolean result = new ItemInfo(battle).isComplex(id);
         battle = null;
         return result;
     }

@@ -8,9 +8,9 @@ public class ItemInfo {
 	class constructor
 	=====================================================*/
 	// methods that deal with item stats and information.
-	GameEngine owner;
+	BattleScreen owner;
 	
-	public ItemInfo(GameEngine parm1) {
+	public ItemInfo(BattleScreen parm1) {
 		owner = parm1;
 	}
 
@@ -1222,9 +1222,9 @@ public class ItemInfo {
 		String res = "";
 		int lastDig = itemId - 100;
 		res = getSubtypeName(itemId) + " ";
-		res += SkillInfo.getAttributeName(SkillInfo.getSkillAttribute(lastDig)) + "属性";
-		res += " 增加特技攻击伤害" + SkillInfo.getDamagePercent(lastDig) + "% ";
-		res += "消耗精神 " + SkillInfo.getSpiritCost(lastDig);
+		res += AttributeType.getName(AttributeType.getGroup(lastDig)) + "属性";
+		res += " 增加特技攻击伤害" + AttributeType.getDamagePercent(lastDig) + "% ";
+		res += "消耗精神 " + AttributeType.getSpiritCost(lastDig);
 		return res;
 	}
 	
@@ -1262,12 +1262,12 @@ public class ItemInfo {
 	// ================================================
 	// 	ITEM USE
 	// ================================================
-	void onItemUse(Item target, GameEngine main) {
+	void onItemUse(Item target, BattleScreen main) {
 		
 	}
 	
 	// Applies selected item effect on target unit
-	void applyItemEffect(Item it, GameEngine main, Unit target) {
+	void applyItemEffect(Item it, BattleScreen main, Fighter target) {
 		String sss = "";
 		switch (it.itemId) {
 			case 0:
@@ -1992,7 +1992,7 @@ public class ItemInfo {
 	
 	// Returns the skill name of a skill book
 	String getSubtypeName(int stype) {
-		return SkillInfo.getSkillName(stype - getCategory(stype) * 100, owner);
+		return AttributeType.getLabel(stype - getCategory(stype) * 100, owner);
 	}
 	
 	// Returns the name of an item based on its int val.
@@ -2116,7 +2116,7 @@ public class ItemInfo {
 		int xx = stype - 100;
 		int val = 800;
 		
-		val += (xx - SkillInfo.getFirstSkillOfAttribute(SkillInfo.getSkillAttribute(xx))) * 200;
+		val += (xx - AttributeType.getFirstSkillOfAttribute(AttributeType.getGroup(xx))) * 200;
 		
 		return val;
 	}

@@ -209,8 +209,8 @@ public class MapScreen {
     }
 
     void drawPlayer(Graphics g, int x, int y) {
-        int[] f = game.frameForSpriteKind(game.player.value, game.player);
-        game.drawFigure(g, game.getFigureImage(1, game.player), x, y, game.player.value, f[0], f[1], f[2], f[3], game.player);
+        int[] f = game.frameForSpriteKind(game.player.type, game.player);
+        game.drawFigure(g, game.getFigureImage(1, game.player), x, y, game.player.type, f[0], f[1], f[2], f[3], game.player);
     }
 
     void paint(Graphics g) {
@@ -283,7 +283,7 @@ public class MapScreen {
         String city = this.cityNames[selectedCity];
         instance.releaseResources();
         instance = null;
-        game.player.facing = savedFacing;
+        game.player.dir = savedFacing;
         BattleScreen.screenState = returnTo;
         game.autoBattle = false;
         game.gameState = selectedCity;
@@ -352,8 +352,8 @@ public class MapScreen {
         } else if (city.equals("晋阳")) {
             game.enterScene(63, 12 * game.tileWidth, 25 * game.tileHeight, 0);
         }
-        game.player.count = game.cameraX;
-        game.player.x = game.cameraY;
+        game.player.col = game.cameraX;
+        game.player.row = game.cameraY;
         BattleScreen.setStateReady();
         game.queueText(game.currentText);
     }
@@ -452,10 +452,10 @@ public class MapScreen {
     }
 
     void update() {
-        Player player = game.player;
-        player.frameTick++;
-        if (game.player.frameTick >= 1000) {
-            game.player.frameTick = 0;
+        PathMover player = game.player;
+        player.tick++;
+        if (game.player.tick >= 1000) {
+            game.player.tick = 0;
         }
         if (this.delay != -1) {
             this.delay--;
@@ -467,14 +467,14 @@ public class MapScreen {
             if (this.targetX != -1) {
                 if (this.curX < this.targetX) {
                     this.curX += this.speed;
-                    game.player.facing = 1;
+                    game.player.dir = 1;
                     if (this.curX >= this.targetX) {
                         this.curX = this.targetX;
                         this.targetX = -1;
                     }
                 } else if (this.curX >= this.targetX) {
                     this.curX -= this.speed;
-                    game.player.facing = -1;
+                    game.player.dir = -1;
                     if (this.curX <= this.targetX) {
                         this.curX = this.targetX;
                         this.targetX = -1;
@@ -484,14 +484,14 @@ public class MapScreen {
             if (this.targetY != -1) {
                 if (this.curY < this.targetY) {
                     this.curY += this.speed;
-                    game.player.facing = 2;
+                    game.player.dir = 2;
                     if (this.curY >= this.targetY) {
                         this.curY = this.targetY;
                         this.targetY = -1;
                     }
                 } else if (this.curY >= this.targetY) {
                     this.curY -= this.speed;
-                    game.player.facing = 0;
+                    game.player.dir = 0;
                     if (this.curY <= this.targetY) {
                         this.curY = this.targetY;
                         this.targetY = -1;
@@ -519,7 +519,7 @@ public class MapScreen {
         instance = null;
         game.loadMapImages(game.cameraX0, game.cameraY0, false);
         game.redrawMap(false);
-        game.player.facing = savedFacing;
+        game.player.dir = savedFacing;
         BattleScreen.screenState = returnTo;
     }
 
@@ -537,7 +537,7 @@ public class MapScreen {
             instance = new MapScreen(game2, city, mode2, -1, backTo);
         }
         enterIndex = entry;
-        savedFacing = game.player.facing;
+        savedFacing = game.player.dir;
         BattleScreen.screenState = 72;
     }
 }

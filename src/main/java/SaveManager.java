@@ -71,7 +71,7 @@ public class SaveManager {
 			this.battle.cameraX = dis.readInt();
 			this.battle.cameraY = dis.readInt();
 			this.battle.addProgress(3, false);
-			this.battle.player.buff4 = dis.readInt();
+			this.battle.player.dir = dis.readInt();
 			for (int i = 0; i < this.battle.flagTable.length; ++i) {
 				this.battle.flagTable[i] = dis.readInt();
 			}
@@ -274,7 +274,7 @@ public class SaveManager {
 			final boolean done = dis.readBoolean();
 			final ReputationBonus t = new ReputationBonus(this.battle, level) ;
 			t.ready = ready;
-			t.done = done;
+			t.busy = done;
 			bis.close();
 			dis.close();
 			return t;
@@ -469,9 +469,9 @@ public class SaveManager {
 		try {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(bos);
-			dos.writeInt(t.level);
+			dos.writeInt(t.myId);
 			dos.writeBoolean(t.ready);
-			dos.writeBoolean(t.done);
+			dos.writeBoolean(t.busy);
 			dos.flush();
 			final byte[] data = bos.toByteArray();
 			bos.close();
@@ -549,7 +549,7 @@ public class SaveManager {
 			if (this.showProgress) {
 				this.battle.addProgress(1, false);
 			}
-			dos.writeInt(this.battle.player.buff4);
+			dos.writeInt(this.battle.player.dir);
 			for (int i = 0; i < this.battle.flagTable.length; ++i) {
 				dos.writeInt(this.battle.flagTable[i]);
 			}

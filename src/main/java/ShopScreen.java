@@ -226,7 +226,7 @@ public class ShopScreen {
      * @param h 高度
      * @param selected 当前选中索引
      */
-    void drawMenuList(Graphics g, String[] items, int x, int y, int w, int h,
+    static void drawMenuList(Graphics g, String[] items, int x, int y, int w, int h,
             int selected) {
         BattleScreen.drawPanel(g, x, y, w, h, 0, 0, 100, -1, -1, 255, 5, 3, true);
         int oldColor = g.getColor();
@@ -1143,7 +1143,7 @@ public class ShopScreen {
         int popupHeight = menuOptions.length * itemHeight + 10;
         int popupX = display.getWidth() - popupWidth >> 1;
         int popupY = display.getHeight() - popupHeight >> 1;
-        game.drawMenuList(g, menuOptions, popupX, popupY, popupWidth, popupHeight,
+        ShopScreen.drawMenuList(g, menuOptions, popupX, popupY, popupWidth, popupHeight,
                 cursor);
     }
 

@@ -1,0 +1,181 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public class GameCanvas extends Canvas implements Runnable {
+
+    static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+    static int splashMode = 0;
+    static boolean compactScreen = false;
+    static String serviceUrl = null;
+    static String aboutText = "";
+    static final String gameOverText = "    \u4f60\u7684\u6b66\u5c06\u5168\u90e8\u9635\u4ea1\u4e86\u2026\u2026& &    \u80dc\u8d25\u4e43\u5175\u5bb6\u5e38\u4e8b\uff0c\u8bf7\u91cd\u65b0\u6765\u8fc7\uff01& &<r>\u6e38\u620f\u7ed3\u675f</>";
+    GameMidlet midlet;
+    int state = 2;
+    int subState = 0;
+    int shownState = -1;
+    int shownSubState = -1;
+    int formMode = ObjectType.modeIdle;
+    boolean waitingForName = false;
+    int levelZeroCount = 0;
+    int levelOneCount = 0;
+    int levelTwoCount = 0;
+    int levelThreeCount = 0;
+    Actor currentScreen = null;
+    Thread thread = null;
+    boolean running = false;
+
+    public GameCanvas(GameMidlet midlet) {
+        BattleScreen.canvas = this;
+        this.midlet = midlet;
+        setFullScreenMode(true);
+        compactScreen = getHeight() < 208;
+        serviceUrl = midlet.getAppProperty("Service-URL");
+        BattleScreen.audio = new MusicPlayer();
+        HeroData.loadRecords();
+        new SaveManager(null, this).loadScore();
+        buildAboutText();
+        running = true;
+        thread = new Thread(this);
+        thread.start();
+    }
+
+    void buildAboutText() {
+        int[] counts = {levelZeroCount, levelOneCount, levelTwoCount, levelThreeCount};
+        StringBuffer sb = new StringBuffer("<y>\u5df2\u5b58\u6863\u6b66\u5c06</>");
+        for (int i = 0; i < counts.length; i++) {
+            sb.append("&").append(Fighter.getRankName(i)).append("\uff1a").append(counts[i]).append(" \u540d");
+        }
+        aboutText = sb.toString();
+    }
+
+    public void run() {
+        while (running) {
+            long start = System.currentTimeMillis();
+            try {
+                tick();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            long wait = 80 - (System.currentTimeMillis() - start);
+            try {
+                Thread.sleep(wait > 10 ? wait : 10);
+            } catch (InterruptedException e) {
+            }
+        }
+    }
+
+    synchronized void tick() {
+        if (state != shownState || (state == 1 && subState != shownSubState)) {
+            refresh();
+        }
+        if (waitingForName && formMode == ObjectType.modeIdle) {
+            waitingForName = false;
+            currentScreen.step();
+            BattleScreen game = new BattleScreen();
+            currentScreen = game;
+            game.clear();
+            game.newGame();
+        }
+        if (currentScreen != null) {
+            currentScreen.onStart();
+        }
+        repaint();
+    }
+
+    // switches to the screen of the current state at once
+    synchronized void refresh() {
+        if (state == 0 && BattleScreen.screenState == 77) {
+            state = 1;
+            subState = 42;
+        }
+        shownState = state;
+        shownSubState = subState;
+        switch (state) {
+            case 2:
+                setScreen(SplashScreen.getInstance(this));
+                break;
+            case 1:
+                buildAboutText();
+                MainMenu menu = MainMenu.getInstance(this);
+                setScreen(menu);
+                MainMenu.instance = menu;
+                switch (subState) {
+                    case 0:
+                        menu.openSoundPrompt();
+                        break;
+                    case 21:
+                        menu.returnToMainMenu();
+                        break;
+                    case 42:
+                        menu.openHeroSelect();
+                        break;
+                    case 82:
+                        menu.openScrollNotice();
+                        MainMenu.lines = BattleScreen.wrapText(gameOverText, getWidth() - 10);
+                        break;
+                }
+                break;
+            case 0:
+                BattleScreen.difficulty2 = MainMenu.getInstance(this).cursor;
+                formMode = ObjectType.modePlay;
+                SettingsMenu settings = SettingsMenu.getInstance(this);
+                settings.showMenu();
+                waitingForName = true;
+                midlet.display.setCurrent(settings.form);
+                break;
+            case 10:
+                setScreen(new BattleScreen());
+                break;
+        }
+    }
+
+    void setScreen(Actor screen) {
+        if (currentScreen != null) {
+            currentScreen.step();
+        }
+        currentScreen = screen;
+        screen.clear();
+    }
+
+    protected synchronized void paint(Graphics g) {
+        g.setFont(font);
+        if (currentScreen != null) {
+            currentScreen.draw(g);
+        }
+    }
+
+    protected synchronized void keyPressed(int key) {
+        if (currentScreen != null) {
+            currentScreen.setMode(key);
+        }
+    }
+
+    protected synchronized void keyReleased(int key) {
+        if (currentScreen != null) {
+            currentScreen.onHit(key);
+        }
+    }
+
+    protected void hideNotify() {
+        if (currentScreen != null) {
+            currentScreen.onEnd();
+        }
+    }
+
+    protected void showNotify() {
+        if (currentScreen != null) {
+            currentScreen.onStop();
+        }
+    }
+
+    void release() {
+        running = false;
+        BattleScreen.audio.stopMusic();
+    }
+
+    void shutdown() {
+        release();
+        midlet.notifyDestroyed();
+    }
+}
