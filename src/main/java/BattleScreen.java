@@ -338,6 +338,7 @@ public class BattleScreen implements Actor {
         loadMapImages(cameraX0, cameraY0, true);
         npcSheet = GameMidlet.loadImage(npcSheet, "/npc.png");
         boxImage = GameMidlet.loadImage(boxImage, "/box.png");
+        imgWeapon = GameMidlet.loadImage(imgWeapon, "/weaponicon.png");
         iconImage = GameMidlet.loadImage(iconImage, "/battle/spark.png");
         frameImage = GameMidlet.loadImage(frameImage, "/battle/slash.png");
         backdrop = GameMidlet.loadImage(backdrop, "/battle/backdrop.png");
@@ -435,9 +436,7 @@ public class BattleScreen implements Actor {
                 walkKey(key);
                 break;
             case 7:
-                if (boxTicks > 1) {
-                    screenState = lastAction;
-                }
+                screenState = lastAction;
                 break;
             case 8:
                 confirmKey(key);
