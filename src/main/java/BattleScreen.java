@@ -346,6 +346,9 @@ public class BattleScreen implements Actor {
     }
 
     public void step() {
+        if (MapScreen.instance != null) {
+            MapScreen.instance.releaseResources();
+        }
         releaseImages(true);
         clearScene();
         playerSheet = null;

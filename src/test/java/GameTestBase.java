@@ -56,6 +56,7 @@ public abstract class GameTestBase {
     static BattleScreen newGame(String name) {
         canvas.state = 0;
         canvas.shownState = 0;
+        new MainMenu(canvas).hasSaveRecord(); // as the menu's 新游戏 does
         BattleScreen.playerName = name;
         BattleScreen.difficulty2 = 0;
         BattleScreen.random = new Random(7);

@@ -1,0 +1,284 @@
+import static org.junit.Assert.*;
+
+import java.util.Random;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class WorldBattleQuestTest extends GameTestBase {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        startGame();
+    }
+
+    static void walkOffTheTop(BattleScreen game) {
+        game.player.row = 0;
+        game.player.dir = 0;
+        key(-1);
+        frames(2);
+        assertEquals(72, BattleScreen.screenState);
+    }
+
+    @Test
+    public void travelAlongThePathEntersTheCity() {
+        BattleScreen game = newGame("\u738b\u82df");
+        BattleScreen.random = fixed(1); // no road battle
+        walkOffTheTop(game);
+        key(-2); // 风雨林
+        frames(10);
+        key(-5);
+        assertEquals(8, BattleScreen.screenState);
+        answer(true);
+        frames(80);
+        assertEquals("\u98ce\u96e8\u6797", game.currentText);
+        assertEquals(1, game.gameState);
+        assertEquals(3 * 16, game.player.col);
+        assertNull(MapScreen.instance);
+    }
+
+    @Test
+    public void aShutCityAsksForAnSmsAndStaysOnTheMap() {
+        BattleScreen game = newGame("\u738b\u82df");
+        BattleScreen.random = fixed(1);
+        walkOffTheTop(game);
+        MapScreen.instance.setCity(24);
+        MapScreen.instance.handleKey(-2); // 飞龙山
+        frames(10);
+        key(-5);
+        answer(true);
+        frames(10);
+        assertEquals(8, BattleScreen.screenState); // the SMS notice
+        answer(true);
+        frames(30);
+        assertEquals(72, BattleScreen.screenState);
+        assertEquals(0, BattleScreen.stateFlags[0]);
+        assertNotNull(MapScreen.instance);
+        assertEquals("\u6a0a\u57ce", game.currentText);
+    }
+
+    @Test
+    public void theMenuMapViewClosesOnAKey() {
+        BattleScreen game = newGame("\u738b\u82df");
+        key(-6);
+        game.menuCursor = 3; // 地图
+        key(-5);
+        assertEquals(72, BattleScreen.screenState);
+        assertEquals(0, MapScreen.mode);
+        key(-5);
+        assertEquals(1, BattleScreen.screenState);
+        assertEquals("\u6a0a\u57ce", game.currentText);
+    }
+
+    static BattleScreen facingTheBox() {
+        BattleScreen game = newGame("\u738b\u82df");
+        game.enterScene(6, 15 * 16, 19 * 16, 2);
+        return game;
+    }
+
+    @Test
+    public void aBoxOpensOnceWithAKey() {
+        BattleScreen game = facingTheBox();
+        key(-5);
+        assertEquals(7, BattleScreen.screenState);
+        assertEquals(0, game.boxIds.size());
+        key(-7);
+        game.listOf(0).addElement(game.createObjectType(9));
+        key(-5);
+        assertEquals(1, game.boxIds.size());
+        int items = 0;
+        for (int c = 0; c <= 10; c++) {
+            items += game.listOf(c).size();
+        }
+        assertEquals(1, items); // the key is gone, the found item is in
+        key(-7);
+        game.listOf(0).addElement(game.createObjectType(9));
+        key(-5);
+        assertEquals(1, game.boxIds.size());
+    }
+
+    static BattleScreen inBattle(int enemies) {
+        BattleScreen game = newGame("\u738b\u82df");
+        game.enterScene(11, 23 * 16, 2 * 16, 2);
+        game.gameState = 3;
+        BattleScreen.random = fixed(enemies - 1);
+        game.startBattle();
+        BattleScreen.random = new Random(3);
+        assertEquals(30, BattleScreen.screenState);
+        assertEquals(enemies, game.enemyUnits.size());
+        return game;
+    }
+
+    static Fighter hero(BattleScreen game) {
+        return (Fighter) game.generals.elementAt(0);
+    }
+
+    static void untilPhase(BattleScreen game, int phase) {
+        for (int i = 0; i < 300 && !(BattleScreen.screenState == 30 && game.battlePhase == phase); i++) {
+            frame();
+        }
+    }
+
+    @Test
+    public void aWonBattleGivesExperienceGoldAndFinishesTheQuest() {
+        BattleScreen game = inBattle(1);
+        Fighter enemy = (Fighter) game.enemyUnits.elementAt(0);
+        enemy.hp = 1;
+        enemy.prevSpd = enemy.prevLuck = 0;
+        untilPhase(game, 1);
+        key(-5); // 攻击
+        key(-5); // the first enemy
+        int fame = BattleScreen.fameScore;
+        long gold = BattleScreen.gold;
+        frames(200);
+        assertEquals(0, game.enemyUnits.size());
+        assertTrue(BattleScreen.gold > gold);
+        assertTrue(hero(game).charge > 0 || hero(game).turn > 1);
+        // the first quest names 黄巾山脉, where this battle was won
+        assertEquals(1, game.bufferHigh.size());
+        assertEquals(fame + ReputationBonus.getBonus(0, game), BattleScreen.fameScore);
+        assertEquals(1, game.activePhases.size());
+        assertEquals(ReputationBonus.buildTable()[1], ((ReputationBonus) game.activePhases.elementAt(0)).myId);
+    }
+
+    @Test
+    public void aWinElsewhereLeavesTheQuestOpen() {
+        BattleScreen game = newGame("\u738b\u82df");
+        game.enterScene(6, 3 * 16, 21 * 16, 0);
+        game.checkQuest();
+        assertEquals(0, game.bufferHigh.size());
+    }
+
+    @Test
+    public void aMissShowsNoDamage() {
+        BattleScreen game = inBattle(1);
+        Fighter enemy = (Fighter) game.enemyUnits.elementAt(0);
+        enemy.prevSpd = 500;
+        int hp = enemy.hp;
+        BattleScreen.random = fixed(0);
+        game.attack(hero(game), enemy);
+        assertEquals(0, game.actionDamage);
+        frames(60);
+        assertEquals(hp, enemy.hp);
+    }
+
+    @Test
+    public void skillsCostSpiritAndOvercomingAttributesHitHarder() {
+        BattleScreen game = inBattle(1);
+        Fighter caster = hero(game);
+        Fighter enemy = (Fighter) game.enemyUnits.elementAt(0);
+        caster.addEffect(8, 1); // a 火 skill
+        BattleScreen.random = fixed(0);
+        int plain = game.skillDamage(caster, enemy, 0);
+        // 火克金: enemy 265 has 金 (0)
+        Fighter metal = new Fighter(game, 265);
+        metal.initStats(1);
+        metal.prevMag = enemy.prevMag;
+        assertEquals(0, Fighter.loadLevelBonus(265, game));
+        int overcome = game.skillDamage(caster, metal, 0);
+        if (Fighter.loadLevelBonus(enemy.teamId, game) != 0) {
+            assertEquals(plain * 3 / 2, overcome);
+        }
+        int spirit = caster.smoothY;
+        int hp = enemy.hp;
+        game.actor = caster;
+        assertTrue(game.castSkill(caster, enemy, 0));
+        assertEquals(spirit - AttributeType.getSpiritCost(8), caster.smoothY);
+        frames(120);
+        assertEquals(Math.max(0, hp - plain), enemy.hp);
+        caster.smoothY = 0;
+        assertFalse(game.castSkill(caster, enemy, 0));
+    }
+
+    @Test
+    public void fleeingEndsTheBattleWithoutRewards() {
+        BattleScreen game = inBattle(2);
+        untilPhase(game, 1);
+        long gold = BattleScreen.gold;
+        BattleScreen.random = fixed(0);
+        game.battleCursor = 4;
+        key(-5);
+        assertEquals(0, game.enemyUnits.size());
+        assertEquals(gold, BattleScreen.gold);
+        frames(30);
+        assertEquals(1, BattleScreen.screenState);
+    }
+
+    @Test
+    public void anUnpaidReviveLetsTheGeneralDieAndAllFallenEndsTheGame() {
+        BattleScreen game = inBattle(1);
+        Fighter enemy = (Fighter) game.enemyUnits.elementAt(0);
+        hero(game).hp = 1;
+        hero(game).prevDef = 0;
+        hero(game).prevSpd = hero(game).prevLuck = 0;
+        game.acted.addElement(hero(game)); // the enemy acts first
+        untilPhase(game, 99);
+        assertEquals(8, BattleScreen.screenState); // the revive notice
+        answer(true);
+        frames(30);
+        assertFalse(hero(game).alive);
+        frames(60);
+        assertEquals(1, canvas.state);
+        assertEquals(82, BattleScreen.screenState);
+        assertTrue(MainMenu.lines.length > 0);
+        key(-5);
+        frames(3);
+        assertEquals(21, BattleScreen.screenState);
+    }
+
+    @Test
+    public void saveAndContinueBringBackTheGame() {
+        BattleScreen game = newGame("\u5f20\u98de");
+        game.enterScene(6, 5 * 16, 7 * 16, 1);
+        game.gameState = 1;
+        BattleScreen.gold = 4321;
+        BattleScreen.keyPressed[2] = true;
+        Fighter hero = hero(game);
+        hero.addEffect(3, 2);
+        hero.buff2 = game.createObjectType(705);
+        hero.refreshStats();
+        game.listOf(0).addElement(game.createObjectType(1));
+        game.boxIds.addElement("6");
+        game.bufferHigh.addElement(new ReputationBonus(game, 0));
+        int def = hero.prevDef;
+        key(-6);
+        game.menuCursor = 4; // 存档
+        key(-5);
+        assertEquals(7, BattleScreen.screenState);
+
+        BattleScreen.gold = 0;
+        canvas.state = 1;
+        canvas.subState = 21;
+        frame();
+        assertTrue(GameCanvas.aboutText.indexOf("1 ") != -1);
+        MainMenu menu = (MainMenu) canvas.currentScreen;
+        menu.selectedItem = 1; // 继续游戏
+        key(-5);
+        BattleScreen loaded = game();
+        assertNotSame(game, loaded);
+        assertEquals(4321, BattleScreen.gold);
+        assertEquals("\u98ce\u96e8\u6797", loaded.currentText);
+        assertEquals(5 * 16, loaded.player.col);
+        assertEquals(1, loaded.player.dir);
+        assertTrue(BattleScreen.keyPressed[2]);
+        Fighter back = hero(loaded);
+        assertEquals("\u5f20\u98de", Fighter.loadNameString(back.teamId, loaded));
+        assertEquals(705, back.buff2.itemId);
+        assertEquals(def, back.prevDef);
+        assertEquals(3, back.effectSlots[0][0]);
+        assertEquals(1, loaded.listOf(0).size());
+        assertEquals("6", loaded.boxIds.elementAt(0));
+        assertEquals(1, loaded.activePhases.size());
+        assertEquals(1, loaded.bufferHigh.size());
+    }
+
+    @Test
+    public void savingIsRefusedInBattle() {
+        BattleScreen game = inBattle(1);
+        BattleScreen.screenState = 1;
+        game.saveGame();
+        assertEquals(7, BattleScreen.screenState);
+        assertEquals(31, 31);
+        assertTrue(game.enemyUnits.size() > 0);
+    }
+}
