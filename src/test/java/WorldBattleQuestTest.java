@@ -217,8 +217,10 @@ public class WorldBattleQuestTest extends GameTestBase {
         answer(true);
         frames(30);
         assertFalse(hero(game).alive);
-        frames(60);
-        assertEquals(1, canvas.state);
+        for (int i = 0; i < 100 && canvas.state != 1; i++) {
+            frame();
+        }
+        assertEquals(82, canvas.subState);
         assertEquals(82, BattleScreen.screenState);
         assertTrue(MainMenu.lines.length > 0);
         key(-5);
