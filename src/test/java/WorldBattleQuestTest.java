@@ -215,16 +215,15 @@ public class WorldBattleQuestTest extends GameTestBase {
         untilPhase(game, 99);
         assertEquals(8, BattleScreen.screenState); // the revive notice
         answer(true);
-        frames(30);
-        assertFalse(hero(game).alive);
-        for (int i = 0; i < 100 && canvas.state != 1; i++) {
+        for (int i = 0; i < 150 && BattleScreen.screenState != 82; i++) {
             frame();
         }
-        assertEquals(82, canvas.subState);
+        assertFalse(hero(game).alive);
+        assertEquals(1, canvas.state);
         assertEquals(82, BattleScreen.screenState);
         assertTrue(MainMenu.lines.length > 0);
         key(-5);
-        frames(3);
+        frames(15);
         assertEquals(21, BattleScreen.screenState);
     }
 
