@@ -141,7 +141,8 @@ public class GameCanvas extends Canvas implements Runnable {
 
     protected synchronized void paint(Graphics g) {
         g.setFont(font);
-        if (currentScreen != null) {
+        // a screen that has asked for the switch is not drawn again
+        if (currentScreen != null && state == shownState && (state != 1 || subState == shownSubState)) {
             currentScreen.draw(g);
         }
     }
