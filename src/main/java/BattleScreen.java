@@ -324,10 +324,8 @@ public class BattleScreen implements Actor {
     }
 
     void showNextEvent() {
-        if (textQueue.size() > 0 && (screenState == 1 || screenState == 72)) {
-            String text = (String) textQueue.elementAt(0);
-            textQueue.removeElementAt(0);
-            showMessage(text, null);
+        if (screenState == 1 || screenState == 72) {
+            showNextEventNow();
         }
     }
 
@@ -1082,29 +1080,7 @@ public class BattleScreen implements Actor {
         String name = describeUnit(f, true);
         screenState = 22;
         if (pickMode == 1) {
-            Item old = null;
-            switch (category) {
-                case 7:
-                    old = f.buff2;
-                    f.buff2 = item;
-                    break;
-                case 8:
-                    old = f.buff3;
-                    f.buff3 = item;
-                    break;
-                case 9:
-                    old = f.buff4;
-                    f.buff4 = item;
-                    break;
-                case 10:
-                    old = f.buff5;
-                    f.buff5 = item;
-                    break;
-                default:
-                    old = f.buff1;
-                    f.buff1 = item;
-                    break;
-            }
+            Item old = putInSlot(f, category, item);
             listOf(category).removeElement(item);
             if (old != null) {
                 listOf(category).addElement(old);
@@ -1247,31 +1223,37 @@ public class BattleScreen implements Actor {
         return item.durability <= 0;
     }
 
-    // a broken piece leaves its slot
-    void unequipSlot(Fighter f, int category) {
-        Item item = null;
+    // puts an item (or null) in the slot of its category and returns what was there
+    Item putInSlot(Fighter f, int category, Item item) {
+        Item old = null;
         switch (category) {
             case 7:
-                item = f.buff2;
-                f.buff2 = null;
+                old = f.buff2;
+                f.buff2 = item;
                 break;
             case 8:
-                item = f.buff3;
-                f.buff3 = null;
+                old = f.buff3;
+                f.buff3 = item;
                 break;
             case 9:
-                item = f.buff4;
-                f.buff4 = null;
+                old = f.buff4;
+                f.buff4 = item;
                 break;
             case 10:
-                item = f.buff5;
-                f.buff5 = null;
+                old = f.buff5;
+                f.buff5 = item;
                 break;
             default:
-                item = f.buff1;
-                f.buff1 = null;
+                old = f.buff1;
+                f.buff1 = item;
                 break;
         }
+        return old;
+    }
+
+    // a broken piece leaves its slot
+    void unequipSlot(Fighter f, int category) {
+        Item item = putInSlot(f, category, null);
         f.refreshStats();
         if (item != null) {
             queueText(describeUnit(f, true) + " \u7684 " + Item.loadString(item.itemId, this) + " \u635f\u574f\u4e86");
