@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-public class BattleScreen implements Actor {
+public class BattleScreen implements Actor, Runnable {
 
     // ---- shared UI state
     static GameCanvas canvas;
@@ -142,6 +142,10 @@ public class BattleScreen implements Actor {
     int actionDamage = 0;
     boolean actionStep = false;
     PathMover battleSource = null;
+    PathMover escapedFrom = null;
+    Fighter captive = null;
+    volatile boolean saving = false;
+    int shownProgress = 0;
 
     public BattleScreen() {
         player = new PathMover(this, 0, 0, 0, 4, 1, 16, 1);
@@ -323,9 +327,14 @@ public class BattleScreen implements Actor {
         textQueue.addElement(text);
     }
 
+    // the queued lines one by one, then a waiting capture offer
     void showNextEvent() {
         if (screenState == 1 || screenState == 72) {
             showNextEventNow();
+            if (screenState != 7 && captive != null) {
+                SmsUnlocker.showCaptureNotice(this, captive, generals.size());
+                captive = null;
+            }
         }
     }
 
@@ -378,6 +387,9 @@ public class BattleScreen implements Actor {
             case 30:
                 updateBattle();
                 break;
+            case 31:
+                updateSave();
+                break;
             case 72:
                 MapScreen.instance.update();
                 break;
@@ -403,6 +415,7 @@ public class BattleScreen implements Actor {
     void drawState(Graphics g, int state) {
         switch (state) {
             case 20:
+                paintBackgroundTiles(g);
                 equipPanel.paintCurrent(g);
                 break;
             case 22:
@@ -415,7 +428,14 @@ public class BattleScreen implements Actor {
                 MapScreen.instance.paint(g);
                 break;
             default:
-                drawScene(g);
+                // menus and lists stand over the screen they were opened from
+                if (enemyUnits.size() > 0) {
+                    drawBattle(g);
+                } else if (MapScreen.instance != null) {
+                    MapScreen.instance.paint(g);
+                } else {
+                    drawScene(g);
+                }
                 if (state == 12) {
                     drawGameMenu(g);
                 } else if (state == 23) {
@@ -561,16 +581,29 @@ public class BattleScreen implements Actor {
             showMessage("\u6218\u6597\u4e2d\u4e0d\u80fd\u5b58\u6863\uff01", null);
             return;
         }
-        int back = screenState;
         progress = 0;
+        shownProgress = 0;
+        saving = true;
         screenState = 31;
-        canvas.repaint();
+        new Thread(this).start();
+    }
+
+    // the save runs beside the game loop, which paints its bar meanwhile
+    public void run() {
         new SaveManager(this, canvas).save(true);
-        screenState = back;
-        showMessage("\u5b58\u6863\u6210\u529f\uff01", null);
+        saving = false;
+    }
+
+    // once the save is written and its full bar was shown
+    void updateSave() {
+        if (!saving && shownProgress >= 100) {
+            screenState = menuReturn;
+            showMessage("\u5b58\u6863\u6210\u529f\uff01", null);
+        }
     }
 
     void drawProgress(Graphics g) {
+        shownProgress = progress;
         int w = canvas.getWidth() - 40;
         int y = canvas.getHeight() / 2;
         drawPanel(g, 20, y, w, 12, 0, 0, 0, 255, 255, 255, 0, 1, true);
@@ -709,9 +742,9 @@ public class BattleScreen implements Actor {
                     || y >= other.row + tileHeight || other.row >= y + h) {
                 continue;
             }
-            if (mover == player && other.type == 3) {
+            if (mover == player && other.type == 3 && other != escapedFrom) {
                 pendingGuest = other;
-            } else if (other == player && mover.type == 3) {
+            } else if (other == player && mover.type == 3 && mover != escapedFrom) {
                 pendingGuest = mover;
             }
             return other.type;
@@ -825,6 +858,11 @@ public class BattleScreen implements Actor {
         }
         for (int i = 0; i < figures.size(); i++) {
             ((PathMover) figures.elementAt(i)).tickMode();
+        }
+        // a tile between them: the player has walked off from the soldier he fled from
+        if (escapedFrom != null && (Math.abs(player.col - escapedFrom.col) >= 2 * tileWidth
+                || Math.abs(player.row - escapedFrom.row) >= 2 * tileHeight)) {
+            escapedFrom = null;
         }
         dequeueGuest();
         showNextEvent();
@@ -1670,6 +1708,7 @@ public class BattleScreen implements Actor {
         acted.addElement(actor);
         battlePhase = 0;
         if (GameMidlet.randomInt(random, 100) < chance) {
+            escapedFrom = battleSource;
             endBattle();
             showMessage("\u9003\u8dd1\u6210\u529f\uff01", null);
         } else {
@@ -1702,7 +1741,7 @@ public class BattleScreen implements Actor {
             exp += e.turn * 20 + 30;
             money += e.turn * 30 + GameMidlet.randomInt(random, 50);
         }
-        Fighter captive = (Fighter) enemyUnits.elementAt(GameMidlet.randomInt(random, enemyUnits.size()));
+        Fighter taken = (Fighter) enemyUnits.elementAt(GameMidlet.randomInt(random, enemyUnits.size()));
         gold += money;
         queueText("\u6218\u6597\u80dc\u5229\uff01\u83b7\u5f97\u7ecf\u9a8c " + exp + " \u91d1\u5e01 " + money);
         for (int i = 0; i < generals.size(); i++) {
@@ -1721,11 +1760,11 @@ public class BattleScreen implements Actor {
             figures.removeElement(battleSource);
             battleSource = null;
         }
+        if (generals.size() < 4 && GameMidlet.randomInt(random, 4) == 0) {
+            captive = taken;
+        }
         endBattle();
         showNextEvent();
-        if (generals.size() < 4 && GameMidlet.randomInt(random, 4) == 0) {
-            SmsUnlocker.showCaptureNotice(this, captive, generals.size());
-        }
     }
 
     void loseBattle() {

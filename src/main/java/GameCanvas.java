@@ -1,3 +1,5 @@
+import java.util.Vector;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -24,6 +26,9 @@ public class GameCanvas extends Canvas implements Runnable {
     Actor currentScreen = null;
     Thread thread = null;
     boolean running = false;
+    // keys wait here for the game loop: {key, 1 pressed / 0 released}
+    Vector keys = new Vector();
+    boolean painted = false;
 
     public GameCanvas(GameMidlet midlet) {
         BattleScreen.canvas = this;
@@ -69,12 +74,11 @@ public class GameCanvas extends Canvas implements Runnable {
         if (state != shownState || (state == 1 && subState != shownSubState)) {
             refresh();
         }
+        takeKeys();
         if (waitingForName && formMode == ObjectType.modeIdle) {
             waitingForName = false;
-            currentScreen.step();
             BattleScreen game = new BattleScreen();
-            currentScreen = game;
-            game.clear();
+            setScreen(game);
             game.newGame();
         }
         if (currentScreen != null) {
@@ -113,6 +117,9 @@ public class GameCanvas extends Canvas implements Runnable {
                     case 82:
                         menu.openScrollNotice();
                         MainMenu.lines = BattleScreen.wrapText(gameOverText, getWidth() - 10);
+                        // starts below the screen, as the intro does
+                        MainMenu.lineOffset = 0;
+                        menu.scrollY = getHeight();
                         break;
                 }
                 break;
@@ -137,6 +144,29 @@ public class GameCanvas extends Canvas implements Runnable {
         }
         currentScreen = screen;
         screen.clear();
+        painted = false;
+    }
+
+    // hands the waiting keys to the screen: one press a painted frame, releases as they come
+    void takeKeys() {
+        while (keys.size() > 0) {
+            int[] k = (int[]) keys.elementAt(0);
+            if (k[1] == 1) {
+                if (!painted) {
+                    return;
+                }
+                painted = false;
+            }
+            keys.removeElementAt(0);
+            if (currentScreen == null) {
+                continue;
+            }
+            if (k[1] == 1) {
+                currentScreen.setMode(k[0]);
+            } else {
+                currentScreen.onHit(k[0]);
+            }
+        }
     }
 
     protected synchronized void paint(Graphics g) {
@@ -144,19 +174,16 @@ public class GameCanvas extends Canvas implements Runnable {
         // a screen that has asked for the switch is not drawn again
         if (currentScreen != null && state == shownState && (state != 1 || subState == shownSubState)) {
             currentScreen.draw(g);
+            painted = true;
         }
     }
 
-    protected synchronized void keyPressed(int key) {
-        if (currentScreen != null) {
-            currentScreen.setMode(key);
-        }
+    protected void keyPressed(int key) {
+        keys.addElement(new int[] {key, 1});
     }
 
-    protected synchronized void keyReleased(int key) {
-        if (currentScreen != null) {
-            currentScreen.onHit(key);
-        }
+    protected void keyReleased(int key) {
+        keys.addElement(new int[] {key, 0});
     }
 
     protected void hideNotify() {

@@ -72,6 +72,7 @@ public class SmsUnlocker {
             if (MapScreen.instance != null) {
                 MapScreen.instance.moving = false;
                 MapScreen.instance.pathStep = 0;
+                MapScreen.instance.speed = 6;
             }
         }
         if (captureFlag && paid && pendingHero != null) {

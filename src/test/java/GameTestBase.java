@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Image;
 public abstract class GameTestBase {
 
     static GameCanvas canvas;
+    static Image shot;
     static Graphics screen;
 
     static synchronized void startGame() throws Exception {
@@ -21,7 +22,8 @@ public abstract class GameTestBase {
         canvas = GameMidlet.gameCanvas;
         canvas.release();
         Thread.sleep(300);
-        screen = Image.createImage(canvas.getWidth(), canvas.getHeight()).getGraphics();
+        shot = Image.createImage(canvas.getWidth(), canvas.getHeight());
+        screen = shot.getGraphics();
     }
 
     /** One tick of the game loop, then one painted frame. */
@@ -65,6 +67,20 @@ public abstract class GameTestBase {
         game.newGame();
         frames(40);
         return game;
+    }
+
+    /** The colour the last frame painted at x, y. */
+    static int pixel(int x, int y) {
+        int[] rgb = new int[1];
+        shot.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0];
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+        }
     }
 
     /** A Random whose every draw gives the same value. */

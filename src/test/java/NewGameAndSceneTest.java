@@ -24,6 +24,7 @@ public class NewGameAndSceneTest extends GameTestBase {
     }
 
     static void submitName(String name) {
+        frame(); // the canvas opens the name form on the next frame
         SettingsMenu form = SettingsMenu.instance;
         assertNotNull(form.form);
         form.nameField.setString(name);

@@ -189,6 +189,31 @@ public class ShopBagGeneralsTest extends GameTestBase {
     }
 
     @Test
+    public void twoKeysWithoutAFrameBetweenThemTakeEffectOneAFrame() {
+        BattleScreen game = newGame("\u738b\u82df");
+        game.listOf(2).addElement(game.createObjectType(205));
+        game.listOf(2).addElement(game.createObjectType(205));
+        key(-6);
+        game.menuCursor = 1; // 行囊
+        key(-5);
+        ShopScreen bag = game.battleContext;
+        bag.categoryIndex = 2;
+        key(-5);
+        assertEquals(1, bag.focusPane);
+        canvas.keyPressed(-2);
+        canvas.keyReleased(-2);
+        canvas.keyPressed(-4);
+        canvas.keyReleased(-4);
+        frame();
+        assertEquals(1, bag.itemIndex);
+        assertEquals(0, bag.lineScroll); // Right waits for the next frame
+        frame();
+        assertEquals(1 % bag.descriptionLines.length, bag.lineScroll);
+        key(-7);
+        assertEquals(0, bag.focusPane);
+    }
+
+    @Test
     public void tickEffectWearsEquipmentAndUsesUpConsumables() {
         BattleScreen game = newGame("\u738b\u82df");
         Item armor = game.createObjectType(800);

@@ -43,18 +43,34 @@ public class WorldBattleQuestTest extends GameTestBase {
         BattleScreen.random = fixed(1);
         walkOffTheTop(game);
         MapScreen.instance.setCity(24);
-        MapScreen.instance.handleKey(-2); // 飞龙山
-        frames(10);
+        key(-2); // 飞龙山
+        frames(15);
         key(-5);
         answer(true);
-        frames(10);
+        frames(80);
         assertEquals(8, BattleScreen.screenState); // the SMS notice
+        assertEquals(25, SmsUnlocker.sceneCity);
         answer(true);
         frames(30);
         assertEquals(72, BattleScreen.screenState);
         assertEquals(0, BattleScreen.stateFlags[0]);
         assertNotNull(MapScreen.instance);
         assertEquals("\u6a0a\u57ce", game.currentText);
+        // the cursor moves on to 乌巢 as fast as before the trip
+        key(-2);
+        frames(7);
+        assertEquals(206, MapScreen.instance.curX);
+        assertEquals(57, MapScreen.instance.curY);
+    }
+
+    @Test
+    public void theMenuOverTheMapShowsTheMap() {
+        BattleScreen game = newGame("\u738b\u82df");
+        walkOffTheTop(game);
+        int corner = pixel(1, canvas.getHeight() - 1);
+        key(-6);
+        assertEquals(12, BattleScreen.screenState);
+        assertEquals(corner, pixel(1, canvas.getHeight() - 1));
     }
 
     @Test
@@ -205,6 +221,52 @@ public class WorldBattleQuestTest extends GameTestBase {
     }
 
     @Test
+    public void fleeingFromASceneSoldierLetsThePlayerWalkAway() {
+        BattleScreen game = newGame("\u738b\u82df");
+        game.enterScene(6, 3 * 16, 21 * 16, 0);
+        PathMover soldier = (PathMover) game.figures.elementAt(0);
+        game.player.col = soldier.col - 16;
+        game.player.row = soldier.row;
+        game.player.dir = 1;
+        key(-4); // bumps into him
+        assertEquals(30, BattleScreen.screenState);
+        untilPhase(game, 1);
+        BattleScreen.random = fixed(0);
+        game.battleCursor = 4; // 逃跑
+        key(-5);
+        for (int i = 0; i < 40; i++) {
+            frame();
+            assertEquals(0, game.enemyUnits.size());
+        }
+        assertEquals(1, BattleScreen.screenState);
+        int x = game.player.col;
+        key(-3);
+        frames(4);
+        assertEquals(x - 16, game.player.col);
+        frames(4);
+        assertEquals(1, BattleScreen.screenState);
+    }
+
+    @Test
+    public void aCaptureOfferComesAfterEveryQueuedLine() {
+        BattleScreen game = inBattle(1);
+        ((Fighter) game.enemyUnits.elementAt(0)).alive = false;
+        BattleScreen.random = fixed(0); // an item and a capture offer
+        game.winBattle();
+        int lines = game.textQueue.size() + 1;
+        int shown = 0;
+        while (shown <= lines && BattleScreen.screenState == 7) {
+            shown++;
+            key(-7);
+            frame();
+        }
+        assertEquals(lines, shown);
+        assertEquals(8, BattleScreen.screenState);
+        assertTrue(SmsUnlocker.captureFlag);
+        answer(false);
+    }
+
+    @Test
     public void anUnpaidReviveLetsTheGeneralDieAndAllFallenEndsTheGame() {
         BattleScreen game = inBattle(1);
         Fighter enemy = (Fighter) game.enemyUnits.elementAt(0);
@@ -222,6 +284,7 @@ public class WorldBattleQuestTest extends GameTestBase {
         assertEquals(1, canvas.state);
         assertEquals(82, BattleScreen.screenState);
         assertTrue(MainMenu.lines.length > 0);
+        assertTrue(((MainMenu) canvas.currentScreen).scrollY > 5); // the first line starts below the top
         key(-5);
         frames(15);
         assertEquals(21, BattleScreen.screenState);
@@ -245,7 +308,13 @@ public class WorldBattleQuestTest extends GameTestBase {
         key(-6);
         game.menuCursor = 4; // 存档
         key(-5);
-        assertEquals(7, BattleScreen.screenState);
+        assertEquals(31, BattleScreen.screenState); // the bar, while the save runs
+        for (int i = 0; i < 100 && BattleScreen.screenState == 31; i++) {
+            sleep(10);
+            frame();
+        }
+        assertEquals(100, game.shownProgress);
+        assertEquals(7, BattleScreen.screenState); // 存档成功！
 
         BattleScreen.gold = 0;
         canvas.state = 1;
@@ -279,7 +348,6 @@ public class WorldBattleQuestTest extends GameTestBase {
         BattleScreen.screenState = 1;
         game.saveGame();
         assertEquals(7, BattleScreen.screenState);
-        assertEquals(31, 31);
         assertTrue(game.enemyUnits.size() > 0);
     }
 }
