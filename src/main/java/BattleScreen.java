@@ -145,6 +145,7 @@ public class BattleScreen implements Actor, Runnable {
     PathMover escapedFrom = null;
     Fighter captive = null;
     volatile boolean saving = false;
+    boolean saved = false;
     int shownProgress = 0;
 
     public BattleScreen() {
@@ -590,15 +591,15 @@ public class BattleScreen implements Actor, Runnable {
 
     // the save runs beside the game loop, which paints its bar meanwhile
     public void run() {
-        new SaveManager(this, canvas).save(true);
+        saved = new SaveManager(this, canvas).save(true);
         saving = false;
     }
 
-    // once the save is written and its full bar was shown
+    // once the save is written and its full bar was shown, or once it failed
     void updateSave() {
-        if (!saving && shownProgress >= 100) {
+        if (!saving && (shownProgress >= 100 || !saved)) {
             screenState = menuReturn;
-            showMessage("\u5b58\u6863\u6210\u529f\uff01", null);
+            showMessage(saved ? "\u5b58\u6863\u6210\u529f\uff01" : "\u5b58\u6863\u5931\u8d25\uff01", null);
         }
     }
 

@@ -80,7 +80,7 @@ int paintItemHeader(Graphics g) {
     int offsetA = paintStatRow(g, textX, rowY, player.prevX, player.hp, true);
     game.drawCharacterSprite(g, player.turn, textX + 5 + offsetA, rowY);
     rowY += GameCanvas.font.getHeight();
-    int offsetB = paintStatRow(g, textX, rowY, player.smoothY, player.prevY, false);
+    int offsetB = paintStatRow(g, textX, rowY, player.prevY, player.smoothY, false);
     game.drawStatusBar(g, textX + 5 + offsetB, rowY, player.charge, player.cost);
     g.setColor(oldColor);
     return headerHeight;
@@ -117,7 +117,7 @@ void paintEquipmentTab(Graphics g) {
     }
     statY += 15;
     int offsetB = paintValueBox(g, statX, statY, player.prevDef, 5);
-    int deltaB = player.prevSpd - player.spd;
+    int deltaB = player.prevDef - player.def;
     if (deltaB < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetB, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, (long) Math.abs(deltaB), statX + 3 + offsetB + 8, statY);
@@ -127,7 +127,7 @@ void paintEquipmentTab(Graphics g) {
     }
     statY += 15;
     int offsetC = paintValueBox(g, statX, statY, player.prevSpd, 2);
-    int deltaC = player.prevMag - player.mag;
+    int deltaC = player.prevSpd - player.spd;
     if (deltaC < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetC, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, (long) Math.abs(deltaC), statX + 3 + offsetC + 8, statY);
@@ -137,7 +137,7 @@ void paintEquipmentTab(Graphics g) {
     }
     statY += 15;
     int offsetD = paintValueBox(g, statX, statY, player.prevMag, 6);
-    int deltaD = player.prevDef - player.def;
+    int deltaD = player.prevMag - player.mag;
     if (deltaD < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetD, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, (long) Math.abs(deltaD), statX + 3 + offsetD + 8, statY);

@@ -187,7 +187,7 @@ public class Fighter {
          int[] prop = temp[i];
          int rc = GameMidlet.randomInt(BattleScreen.random, 100);
          int num;
-         if (rc <= prop[1]) {
+         if (rc < prop[1]) {
          } else
             continue;
          num = 0;
@@ -661,16 +661,16 @@ public class Fighter {
          prevAtk += obj[2];
       }
       if (obj[3] != 0) {
-         prevLuck += obj[3];
+         prevDef += obj[3];
       }
       if (obj[4] != 0) {
-         prevMag += obj[4];
+         prevSpd += obj[4];
       }
       if (obj[5] != 0) {
-         prevSpd += obj[5];
+         prevMag += obj[5];
       }
       if (obj[6] != 0) {
-         prevDef += obj[6];
+         prevLuck += obj[6];
       }
       obj = null;
       return;

@@ -17,10 +17,11 @@ public class HeroData {
     
     static int saveHero(String name,int []portraits,int []s,int tier,int range)
     {
+        RecordStore store=null;
         try{
         count++;
         RecordStore.deleteRecordStore("sanguocount");
-        RecordStore store=RecordStore.openRecordStore("sanguocount",true);
+        store=RecordStore.openRecordStore("sanguocount",true);
         ByteArrayOutputStream out=new ByteArrayOutputStream();
         DataOutputStream stream=new DataOutputStream(out);
         stream.writeInt(count);
@@ -53,6 +54,13 @@ public class HeroData {
         }
         catch(Exception e)
         {
+            count--;
+            try{
+                store.closeRecordStore();
+            }
+            catch(Exception e2)
+            {
+            }
             return -1;
         }
     }
@@ -64,8 +72,9 @@ public class HeroData {
         stats=null;
         tiers=null;
         count=270;
+        RecordStore store=null;
         try{
-            RecordStore store=RecordStore.openRecordStore("sanguocount",true);
+            store=RecordStore.openRecordStore("sanguocount",true);
             if(store.getNumRecords()>0)
             {
                 byte[] stream2=store.getRecord(1);
@@ -117,7 +126,12 @@ public class HeroData {
         }
         catch(Exception e)
         {
-            
+            try{
+                store.closeRecordStore();
+            }
+            catch(Exception e2)
+            {
+            }
         }
     }
     

@@ -929,6 +929,16 @@ public class ItemInfo {
 					res += " ";
 				}
 			}
+			if (mod[1] != 0) {
+				idx++;
+				res += "<r>" + getStatName(1) + "</><y>" + (mod[1] > 0 ? "+":"-") + Math.abs(mod[1]) + "</>";
+				if (idx % 2 == 0) {
+					res += "&";
+				}
+				else {
+					res += " ";
+				}
+			}
 			if (mod[2] != 0) {
 				idx++;
 				res += "<r>" + getStatName(2) + "</><y>" + (mod[2] > 0 ? "+":"-") + Math.abs(mod[2]) + "</>";

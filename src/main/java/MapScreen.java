@@ -38,12 +38,12 @@ public class MapScreen {
         this.pathStep = 0;
         this.speed = 6;
         selectedCity = city;
-        this.cityIndex = selectedCity;
         this.halfWidth = game.canvas.getWidth() / 2;
         this.halfHeight = game.canvas.getHeight() / 2;
         if (selectedCity == 99) {
             selectedCity = 0;
         }
+        this.cityIndex = selectedCity;
         this.curX = this.cityPos[selectedCity][0];
         this.curY = this.cityPos[selectedCity][1];
         clampOffset(this.curX, this.curY);
@@ -393,6 +393,7 @@ public class MapScreen {
                         BattleScreen.confirmed = false;
                         this.curX = this.prevX;
                         this.curY = this.prevY;
+                        this.pathStep = 0;
                         diff = Math.abs(selectedCity - this.cityIndex);
                         if (diff <= 0) {
                             this.path = new int[diff][2];

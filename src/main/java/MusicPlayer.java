@@ -21,7 +21,7 @@ public class MusicPlayer {
             player.setLoopCount(-1);
             player.start();
         } catch (Throwable e) {
-            player = null;
+            stopMusic();
         }
     }
 

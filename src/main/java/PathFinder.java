@@ -66,14 +66,14 @@ public class PathFinder {
                                 if (!openList.contains(neighbor)) {
                                     openList.addElement(neighbor);
                                     neighbor.parent = currentMember;
-                                    neighbor.costFromStart = (byte) cost;
+                                    neighbor.costFromStart = cost;
                                     neighbor.heuristic = (byte) (Math.abs(neighbor.col - goalX) + Math.abs(neighbor.row - goalY));
-                                    neighbor.totalCost = (byte) (neighbor.costFromStart + neighbor.heuristic);
-                                } else if (cost < currentMember.costFromStart) {
+                                    neighbor.totalCost = neighbor.costFromStart + neighbor.heuristic;
+                                } else if (cost < neighbor.costFromStart) {
                                     neighbor.parent = currentMember;
-                                    neighbor.costFromStart = (byte) cost;
+                                    neighbor.costFromStart = cost;
                                     neighbor.heuristic = (byte) (Math.abs(neighbor.col - goalX) + Math.abs(neighbor.row - goalY));
-                                    neighbor.totalCost = (byte) (neighbor.costFromStart + neighbor.heuristic);
+                                    neighbor.totalCost = neighbor.costFromStart + neighbor.heuristic;
                                 }
                             }
                         }
@@ -134,9 +134,9 @@ public class PathFinder {
         public int col;
         public int row;
         public Node parent;
-        public byte costFromStart = 0;
+        public int costFromStart = 0;
         public byte heuristic = 0;
-        public byte totalCost = 0;
+        public int totalCost = 0;
 
         public Node(int col, int row) {
             this.col = col;

@@ -603,10 +603,11 @@ public class SaveManager {
 		}
 	}
 
-	void save(final boolean flag) {
+	boolean save(final boolean flag) {
 		if (battle != null && ((battle.enemyUnits != null && battle.enemyUnits.size() > 0) || battle.activeUnit != null)) {
-			return;
+			return false;
 		}
+		RecordStore store = null;
 		try {
 			this.canvas.levelZeroCount = 0;
 			this.canvas.levelOneCount = 0;
@@ -614,7 +615,6 @@ public class SaveManager {
 			this.canvas.levelThreeCount = 0;
 			this.showProgress = flag;
 			RecordStore.deleteRecordStore("sanguoGame");
-			RecordStore store = null;
 			store = RecordStore.openRecordStore("sanguoGame", true);
 			this.recordsBuffer = new Vector();
 			if (flag) {
@@ -700,14 +700,21 @@ public class SaveManager {
 			dos.close();
 			bos.close();
 			store.closeRecordStore();
+			return true;
 		}
 		catch (Exception rme) {
+			try {
+				store.closeRecordStore();
+			}
+			catch (Exception e) {
+			}
+			return false;
 		}
 	}
 
 	void load() {
+		RecordStore store = null;
 		try {
-			RecordStore store = null;
 			store = RecordStore.openRecordStore("sanguoGame", true);
 			store.getNumRecords();
 			this.battle.addProgress(3, false);
@@ -748,6 +755,11 @@ public class SaveManager {
 			store.closeRecordStore();
 		}
 		catch (Exception rme) {
+			try {
+				store.closeRecordStore();
+			}
+			catch (Exception e) {
+			}
 		}
 	}
 

@@ -69,6 +69,7 @@ public class SettingsMenu implements CommandListener {
 
     public void commandAction(Command command, Displayable displayable) {
         switch (game.formMode) {
+            case ObjectType.modeNone:
             case ObjectType.modePlay: {
                 this.handleOk(command, displayable);
                 break;
@@ -77,15 +78,17 @@ public class SettingsMenu implements CommandListener {
     }
 
     void handleOk(Command command, Displayable displayable) {
-        if (command.equals(okCommand)) {
+        if (command.equals(okCommand) && game.formMode == ObjectType.modeNone) {
+            game.midlet.soundEnabled = soundChoice.getSelectedIndex() == 0;
+        } else if (command.equals(okCommand)) {
             String name = nameField.getString();
             name = name.trim();
             if (!name.equals("")) {
                 BattleScreen.playerName = name;
             }
         }
-        game.formMode = ObjectType.modeIdle;
         this.releaseForm();
+        game.formMode = ObjectType.modeIdle;
         this.game.midlet.display.setCurrent(game);
     }
 

@@ -658,6 +658,7 @@ public class ShopScreen {
                     }
 
                     returnToList();
+                    descriptionLines = null;
                 } else {
                     returnToList();
                     focusPane = 0;
@@ -1412,10 +1413,12 @@ public class ShopScreen {
                     v.removeElement(object);
                     itemIndex--;
                     if (itemIndex < 0) {
-                        focusPane = 0;
                         itemIndex = 0;
-                        game.showAlert("金币增加 " + price + " !", (BaseEntry) null);
                     }
+                    if (v.size() <= 0) {
+                        focusPane = 0;
+                    }
+                    game.showAlert("金币增加 " + price + " !", (BaseEntry) null);
 
                     descriptionLines = null;
                 }

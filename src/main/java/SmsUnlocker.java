@@ -71,7 +71,6 @@ public class SmsUnlocker {
             }
             if (MapScreen.instance != null) {
                 MapScreen.instance.moving = false;
-                MapScreen.instance.pathStep = 0;
                 MapScreen.instance.speed = 6;
             }
         }

@@ -81,6 +81,18 @@ public class ShopBagGeneralsTest extends GameTestBase {
         assertNull(game.battleContext);
     }
 
+    /** Whether a 9-pixel row of the last frame at y holds the colour. */
+    static boolean rowHas(int colour, int y) {
+        for (int x = 0; x < canvas.getWidth(); x++) {
+            for (int dy = 0; dy < 9; dy++) {
+                if (pixel(x, y + dy) == colour) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     static Item createdLike(BattleScreen game, int id) {
         return game.createObjectType(id);
     }
@@ -118,11 +130,34 @@ public class ShopBagGeneralsTest extends GameTestBase {
         assertEquals(attack + Item.loadIntArray(205, game)[2], hero.prevAtk);
         assertEquals(0, game.listOf(2).size());
         frames(30);
+        game.listOf(8).addElement(game.createObjectType(800)); // armour: defence only
+        int defence = hero.prevDef;
+        int luck = hero.prevLuck;
         closeBag();
+        key(-7);
+        bagAction(game, 8, 0);
+        key(-5);
+        assertEquals(defence + Item.loadIntArray(800, game)[3], hero.prevDef);
+        assertEquals(luck, hero.prevLuck);
+        frames(30);
+        closeBag();
+        hero.hp = 1;
+        hero.smoothY = 1;
         game.menuCursor = 0; // 武将
         key(-5);
         key(-5);
         assertEquals(20, BattleScreen.screenState);
+        // the stats tab marks the change beside defence (ui/up.png), none beside magic
+        int top = GameCanvas.font.getHeight() * 4 + 3;
+        assertTrue(rowHas(0xFF6D7CD4, top + 15));
+        assertFalse(rowHas(0xFF6D7CD4, top + 45));
+        // life and spirit both show the current value first: 1/...
+        int line = GameCanvas.font.getHeight();
+        for (int x = 33; x < 33 + GameCanvas.font.stringWidth("1"); x++) {
+            for (int y = 3 + line; y < 3 + 2 * line; y++) {
+                assertEquals(pixel(x, y), pixel(x, y + line));
+            }
+        }
         key(-4);
         key(-4); // the equipment tab
         key(-5); // the weapon slot

@@ -61,6 +61,12 @@ public class WorldBattleQuestTest extends GameTestBase {
         frames(7);
         assertEquals(206, MapScreen.instance.curX);
         assertEquals(57, MapScreen.instance.curY);
+        // a new trip walks its route from the first step: 飞龙山, then 乌巢
+        key(-5);
+        answer(true);
+        assertEquals(186, MapScreen.instance.targetX);
+        frames(150);
+        assertEquals("\u4e4c\u5de2", game.currentText);
     }
 
     @Test
