@@ -1359,12 +1359,12 @@ public class ItemInfo {
 				sss = main.describeUnit(target, true) + "武力上限增加10";
 				break;
 			case 14:
-				target.def += 2;
+				target.mag += 2;
 				target.refreshStats();
 				sss = main.describeUnit(target, true) + "智力上限增加10";
 				break;
 			case 15:
-				target.luck += 2;
+				target.def += 2;
 				target.refreshStats();
 				sss = main.describeUnit(target, true) + "防御上限增加10";
 				break;
@@ -1374,7 +1374,7 @@ public class ItemInfo {
 				sss = main.describeUnit(target, true) + "速度上限增加10";
 				break;
 			case 17:
-				target.mag += 2;
+				target.luck += 2;
 				target.refreshStats();
 				sss = main.describeUnit(target, true) + "运气上限增加10";
 				break;

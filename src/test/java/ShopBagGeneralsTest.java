@@ -193,6 +193,17 @@ public class ShopBagGeneralsTest extends GameTestBase {
         assertEquals(0, game.listOf(1).size());
         frames(30);
 
+        game.listOf(0).addElement(game.createObjectType(14)); // 智力仙丹
+        int magic = hero.mag;
+        int defence = hero.def;
+        closeBag();
+        key(-7);
+        bagAction(game, 0, 0);
+        key(-5);
+        assertEquals(magic + 2, hero.mag);
+        assertEquals(defence, hero.def);
+        frames(30);
+
         game.listOf(0).addElement(game.createObjectType(10));
         closeBag();
         key(-7);
