@@ -541,7 +541,7 @@ public class BattleScreen implements Actor, Runnable {
         keyPressed = new boolean[5];
         keyPressed[0] = true;
         stateFlags = new int[4];
-        int[] portraits = Fighter.loadStatRow(difficulty2 == 0 ? 1 : 269, this);
+        int[] portraits = Fighter.loadPortraitIds(difficulty2 == 0 ? 1 : 269, this);
         int[] stats = difficulty2 == 0 ? new int[] {160, 80, 75, 60, 60, 65, 65} : new int[] {140, 110, 60, 80, 65, 70, 55};
         int id = HeroData.saveHero(playerName, portraits, stats, difficulty2 == 0 ? 3 : 2, difficulty2 == 0 ? 2 : 5);
         Fighter hero = new Fighter(this, id);
@@ -1055,7 +1055,7 @@ public class BattleScreen implements Actor, Runnable {
         String[] names = new String[generals.size()];
         for (int i = 0; i < names.length; i++) {
             Fighter f = (Fighter) generals.elementAt(i);
-            names[i] = Fighter.loadNameString(f.teamId, this) + " " + f.turn + "\u7ea7" + (f.alive ? "" : " \u9635\u4ea1");
+            names[i] = Fighter.loadName(f.heroId, this) + " " + f.level + "\u7ea7" + (f.alive ? "" : " \u9635\u4ea1");
         }
         int h = GameCanvas.font.getHeight();
         int w = canvas.getWidth() - 20;
@@ -1083,8 +1083,8 @@ public class BattleScreen implements Actor, Runnable {
                 if (pickMode == 0) {
                     equipPanel = new EquipmentPanel(this);
                     equipPanel.player = f;
-                    equipPanel.frames = Fighter.loadImages(f.teamId, this);
-                    equipPanel.frameIds = Fighter.loadStatRow(f.teamId, this);
+                    equipPanel.frames = Fighter.loadImages(f.heroId, this);
+                    equipPanel.frameIds = Fighter.loadPortraitIds(f.heroId, this);
                     equipPanel.init();
                     screenState = 20;
                 } else {
@@ -1267,24 +1267,24 @@ public class BattleScreen implements Actor, Runnable {
         Item old = null;
         switch (category) {
             case 7:
-                old = f.buff2;
-                f.buff2 = item;
+                old = f.helmet;
+                f.helmet = item;
                 break;
             case 8:
-                old = f.buff3;
-                f.buff3 = item;
+                old = f.armour;
+                f.armour = item;
                 break;
             case 9:
-                old = f.buff4;
-                f.buff4 = item;
+                old = f.mount;
+                f.mount = item;
                 break;
             case 10:
-                old = f.buff5;
-                f.buff5 = item;
+                old = f.ornament;
+                f.ornament = item;
                 break;
             default:
-                old = f.buff1;
-                f.buff1 = item;
+                old = f.weapon;
+                f.weapon = item;
                 break;
         }
         return old;
@@ -1303,8 +1303,8 @@ public class BattleScreen implements Actor, Runnable {
         for (int i = 0; i < generals.size(); i++) {
             Fighter f = (Fighter) generals.elementAt(i);
             f.alive = true;
-            f.hp = f.prevX;
-            f.smoothY = f.prevY;
+            f.hp = f.maxLife;
+            f.spirit = f.maxSpirit;
             f.resetState();
         }
     }
@@ -1316,16 +1316,16 @@ public class BattleScreen implements Actor, Runnable {
     }
 
     String describeUnit(Fighter f, boolean marked) {
-        String name = Fighter.loadNameString(f.teamId, this);
+        String name = Fighter.loadName(f.heroId, this);
         return marked ? "<y>" + name + "</>" : name;
     }
 
     void addExp(Fighter f, int exp, boolean show) {
-        f.charge += exp;
-        while (f.charge >= f.cost) {
+        f.exp += exp;
+        while (f.exp >= f.expToNext) {
             f.updateLevel(false);
             if (show) {
-                queueText(describeUnit(f, true) + " \u5347\u5230\u4e86 " + f.turn + " \u7ea7\uff01");
+                queueText(describeUnit(f, true) + " \u5347\u5230\u4e86 " + f.level + " \u7ea7\uff01");
             }
         }
     }
@@ -1418,16 +1418,16 @@ public class BattleScreen implements Actor, Runnable {
             Fighter f = (Fighter) generals.elementAt(i);
             f.resetState();
             f.dead = false;
-            tileImages[i] = Fighter.loadImages(f.teamId, this);
-            leftOrder[i] = Fighter.loadStatRow(f.teamId, this);
+            tileImages[i] = Fighter.loadImages(f.heroId, this);
+            leftOrder[i] = Fighter.loadPortraitIds(f.heroId, this);
         }
         effectSprites = new Image[count][];
         rightOrder = new int[count][];
         enemyWidths = new int[count];
         for (int i = 0; i < count; i++) {
             Fighter f = (Fighter) enemyUnits.elementAt(i);
-            effectSprites[i] = Fighter.loadImages(f.teamId, this);
-            rightOrder[i] = Fighter.loadStatRow(f.teamId, this);
+            effectSprites[i] = Fighter.loadImages(f.heroId, this);
+            rightOrder[i] = Fighter.loadPortraitIds(f.heroId, this);
         }
         acted.removeAllElements();
         battlePhase = 0;
@@ -1550,27 +1550,27 @@ public class BattleScreen implements Actor, Runnable {
     }
 
     int dodgeChance(Fighter a, Fighter t) {
-        return Math.max(0, Math.min(40, 5 + (t.prevSpd + t.prevLuck - a.prevSpd - a.prevLuck) / 4));
+        return Math.max(0, Math.min(40, 5 + (t.totalSpd + t.totalLuck - a.totalSpd - a.totalLuck) / 4));
     }
 
     void attack(Fighter a, Fighter t) {
         setActors(a, t);
         actionKind = 0;
-        actionDamage = a.prevAtk + GameMidlet.randomInt(random, a.prevAtk / 4 + 1) - (t.prevDef + t.prevAtk / 4) / 2;
+        actionDamage = a.totalAtk + GameMidlet.randomInt(random, a.totalAtk / 4 + 1) - (t.totalDef + t.totalAtk / 4) / 2;
         if (actionDamage < 1) {
             actionDamage = 1;
         }
         if (GameMidlet.randomInt(random, 100) < dodgeChance(a, t)) {
             actionDamage = 0;
         }
-        a.startDodge();
+        a.startAdvance();
     }
 
     int skillDamage(Fighter a, Fighter t, int slot) {
         int skill = a.effectSlots[slot][0];
-        int damage = a.prevMag * (100 + AttributeType.getDamagePercent(skill) + a.effectSlots[slot][1] * 5) / 100
-                - t.prevMag / 3 + GameMidlet.randomInt(random, a.prevMag / 5 + 1);
-        if (OVERCOMES[AttributeType.getGroup(skill)] == Fighter.loadLevelBonus(t.teamId, this)) {
+        int damage = a.totalMag * (100 + AttributeType.getDamagePercent(skill) + a.effectSlots[slot][1] * 5) / 100
+                - t.totalMag / 3 + GameMidlet.randomInt(random, a.totalMag / 5 + 1);
+        if (OVERCOMES[AttributeType.getGroup(skill)] == Fighter.loadGrade(t.heroId, this)) {
             damage = damage * 3 / 2;
         }
         return damage < 1 ? 1 : damage;
@@ -1579,15 +1579,15 @@ public class BattleScreen implements Actor, Runnable {
     boolean castSkill(Fighter a, Fighter t, int slot) {
         int skill = a.effectSlots[slot][0];
         int cost = AttributeType.getSpiritCost(skill);
-        if (a.smoothY < cost) {
+        if (a.spirit < cost) {
             showMessage("\u7cbe\u795e\u4e0d\u8db3\uff01", null);
             return false;
         }
-        a.smoothY -= cost;
+        a.spirit -= cost;
         setActors(a, t);
         actionKind = 1;
         actionDamage = skillDamage(a, t, slot);
-        a.startAttack(skill, actionDamage, generals.indexOf(a) != -1 ? -1 : 1);
+        a.startSkillCast(skill, actionDamage, generals.indexOf(a) != -1 ? -1 : 1);
         return true;
     }
 
@@ -1596,10 +1596,10 @@ public class BattleScreen implements Actor, Runnable {
         int way = generals.indexOf(actor) != -1 ? -1 : 1;
         if (actionKind == 0) {
             if (actor.state == 8) {
-                actor.startCounter(actionDamage, way);
+                actor.startStrike(actionDamage, way);
             } else if (actor.state == 0 && !actionStep) {
                 actionStep = true;
-                actor.startCharge(way);
+                actor.startRetreat(way);
             } else if (actor.state == 0 && !animating()) {
                 battlePhase = 0;
             }
@@ -1607,7 +1607,7 @@ public class BattleScreen implements Actor, Runnable {
             if (!actionStep) {
                 actionStep = true;
                 actor.dead = false;
-                target.startHeal();
+                target.startHitBySkill();
             } else if (!animating()) {
                 battlePhase = 0;
             }
@@ -1699,11 +1699,11 @@ public class BattleScreen implements Actor, Runnable {
         int theirs = 0;
         for (int i = 0; i < generals.size(); i++) {
             Fighter f = (Fighter) generals.elementAt(i);
-            ours += f.prevSpd + f.prevLuck;
+            ours += f.totalSpd + f.totalLuck;
         }
         for (int i = 0; i < enemyUnits.size(); i++) {
             Fighter f = (Fighter) enemyUnits.elementAt(i);
-            theirs += f.prevSpd + f.prevLuck;
+            theirs += f.totalSpd + f.totalLuck;
         }
         int chance = Math.max(10, Math.min(90, 50 + (ours / generals.size() - theirs / enemyUnits.size()) / 2));
         acted.addElement(actor);
@@ -1739,8 +1739,8 @@ public class BattleScreen implements Actor, Runnable {
         int money = 0;
         for (int i = 0; i < enemyUnits.size(); i++) {
             Fighter e = (Fighter) enemyUnits.elementAt(i);
-            exp += e.turn * 20 + 30;
-            money += e.turn * 30 + GameMidlet.randomInt(random, 50);
+            exp += e.level * 20 + 30;
+            money += e.level * 30 + GameMidlet.randomInt(random, 50);
         }
         Fighter taken = (Fighter) enemyUnits.elementAt(GameMidlet.randomInt(random, enemyUnits.size()));
         gold += money;
@@ -1787,7 +1787,7 @@ public class BattleScreen implements Actor, Runnable {
                 f.draw(g, images, x, y, side == 0 ? -1 : 1, side == 0 ? leftOrder[i] : rightOrder[i]);
                 if (f.alive) {
                     g.setColor(255, 255, 255);
-                    g.drawString(f.hp + "/" + f.smoothY, side == 0 ? x + 26 : x - GameCanvas.font.stringWidth(f.hp + "/" + f.smoothY) - 2, y + 10, 0);
+                    g.drawString(f.hp + "/" + f.spirit, side == 0 ? x + 26 : x - GameCanvas.font.stringWidth(f.hp + "/" + f.spirit) - 2, y + 10, 0);
                 }
                 if (f == actor && battlePhase == 1) {
                     g.drawImage(cursorImage2, x + 8, y - 9, 0);

@@ -68,20 +68,20 @@ int paintItemHeader(Graphics g) {
     int textX = 3;
     int textY = 3;
     g.setColor(255, 255, 255);
-    String name = Fighter.loadNameString(player.teamId, game);
+    String name = Fighter.loadName(player.heroId, game);
     g.drawString(name, textX, textY, 0);
     int nameWidth = GameCanvas.font.stringWidth(name);
-    int levelBonus = Fighter.loadLevelBonus(player.teamId, game);
+    int levelBonus = Fighter.loadGrade(player.heroId, game);
     g.setColor(AttributeType.getColor(levelBonus));
     g.drawString(AttributeType.getName(levelBonus) + "属性", textX + nameWidth + 3, textY, 0);
     g.setColor(255, 255, 255);
-    g.drawString(Fighter.getRankName(Fighter.getLevelIndex(player.teamId, game)), textX + nameWidth + 50, textY, 0);
+    g.drawString(Fighter.getRankName(Fighter.getTier(player.heroId, game)), textX + nameWidth + 50, textY, 0);
     int rowY = textY + GameCanvas.font.getHeight();
-    int offsetA = paintStatRow(g, textX, rowY, player.prevX, player.hp, true);
-    game.drawCharacterSprite(g, player.turn, textX + 5 + offsetA, rowY);
+    int offsetA = paintStatRow(g, textX, rowY, player.maxLife, player.hp, true);
+    game.drawCharacterSprite(g, player.level, textX + 5 + offsetA, rowY);
     rowY += GameCanvas.font.getHeight();
-    int offsetB = paintStatRow(g, textX, rowY, player.prevY, player.smoothY, false);
-    game.drawStatusBar(g, textX + 5 + offsetB, rowY, player.charge, player.cost);
+    int offsetB = paintStatRow(g, textX, rowY, player.maxSpirit, player.spirit, false);
+    game.drawStatusBar(g, textX + 5 + offsetB, rowY, player.exp, player.expToNext);
     g.setColor(oldColor);
     return headerHeight;
 }
@@ -106,8 +106,8 @@ void paintEquipmentTab(Graphics g) {
     BattleScreen.drawPanel(g, rightX, y, rightWidth, contentHeight, 100, 0, 100, 255, 100, 100, 2, 2, false);
     int statX = rightX + 3;
     int statY = y + 3;
-    int offsetA = paintValueBox(g, statX, statY, player.prevAtk, 1);
-    int deltaA = player.prevAtk - player.atk;
+    int offsetA = paintValueBox(g, statX, statY, player.totalAtk, 1);
+    int deltaA = player.totalAtk - player.atk;
     if (deltaA < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetA, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, (long) Math.abs(deltaA), statX + 3 + offsetA + 8, statY);
@@ -116,8 +116,8 @@ void paintEquipmentTab(Graphics g) {
         BattleScreen.drawNumber(g, (long) Math.abs(deltaA), statX + 3 + offsetA + 8, statY);
     }
     statY += 15;
-    int offsetB = paintValueBox(g, statX, statY, player.prevDef, 5);
-    int deltaB = player.prevDef - player.def;
+    int offsetB = paintValueBox(g, statX, statY, player.totalDef, 5);
+    int deltaB = player.totalDef - player.def;
     if (deltaB < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetB, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, (long) Math.abs(deltaB), statX + 3 + offsetB + 8, statY);
@@ -126,8 +126,8 @@ void paintEquipmentTab(Graphics g) {
         BattleScreen.drawNumber(g, (long) Math.abs(deltaB), statX + 3 + offsetB + 8, statY);
     }
     statY += 15;
-    int offsetC = paintValueBox(g, statX, statY, player.prevSpd, 2);
-    int deltaC = player.prevSpd - player.spd;
+    int offsetC = paintValueBox(g, statX, statY, player.totalSpd, 2);
+    int deltaC = player.totalSpd - player.spd;
     if (deltaC < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetC, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, (long) Math.abs(deltaC), statX + 3 + offsetC + 8, statY);
@@ -136,8 +136,8 @@ void paintEquipmentTab(Graphics g) {
         BattleScreen.drawNumber(g, (long) Math.abs(deltaC), statX + 3 + offsetC + 8, statY);
     }
     statY += 15;
-    int offsetD = paintValueBox(g, statX, statY, player.prevMag, 6);
-    int deltaD = player.prevMag - player.mag;
+    int offsetD = paintValueBox(g, statX, statY, player.totalMag, 6);
+    int deltaD = player.totalMag - player.mag;
     if (deltaD < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetD, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, (long) Math.abs(deltaD), statX + 3 + offsetD + 8, statY);
@@ -146,8 +146,8 @@ void paintEquipmentTab(Graphics g) {
         BattleScreen.drawNumber(g, (long) Math.abs(deltaD), statX + 3 + offsetD + 8, statY);
     }
     statY += 15;
-    int offsetE = paintValueBox(g, statX, statY, player.prevLuck, 7);
-    int deltaE = player.prevLuck - player.luck;
+    int offsetE = paintValueBox(g, statX, statY, player.totalLuck, 7);
+    int deltaE = player.totalLuck - player.luck;
     if (deltaE < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetE, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, (long) Math.abs(deltaE), statX + 3 + offsetE + 8, statY);
@@ -158,7 +158,7 @@ void paintEquipmentTab(Graphics g) {
     int labelX = statX;
     int labelY = y + 78;
     g.setColor(255, 0, 0);
-    g.drawString("擅长" + Item.getCategoryName(Fighter.getRank(player.teamId, game)), labelX, labelY, 0);
+    g.drawString("擅长" + Item.getCategoryName(Fighter.getFavouredCategory(player.heroId, game)), labelX, labelY, 0);
     GameMidlet.drawTile(g, BattleScreen.sideArrow, x + (0 + BattleScreen.animTick / 3 % 2), game.canvas.getHeight() - 14 >> 1, 8, 14, 0);
     GameMidlet.drawTile(g, BattleScreen.sideArrow, game.canvas.getWidth() - 8 - BattleScreen.animTick / 3 % 2, game.canvas.getHeight() - 14 >> 1, 8, 14, 1);
     game.drawScrollArrows(g, true, true);
@@ -233,13 +233,13 @@ void paintEquipSlots(Graphics g) {
     g.drawString(label, labelX, labelY, 0);
     labelX += 5;
     int valueX = labelX + GameCanvas.font.stringWidth("武器:");
-    if (tempPlayer.buff1 != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.buff1.itemId, this.game), valueX, labelY, 16, 16, Item.loadInt(tempPlayer.buff1.itemId, this.game));
+    if (tempPlayer.weapon != null) {
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.weapon.itemId, this.game), valueX, labelY, 16, 16, Item.loadInt(tempPlayer.weapon.itemId, this.game));
         valueX += 18;
-        g.drawString(Item.loadString(tempPlayer.buff1.itemId, this.game), valueX, labelY, 0);
+        g.drawString(Item.loadString(tempPlayer.weapon.itemId, this.game), valueX, labelY, 0);
         valueX += 5;
-        valueX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.buff1.itemId, this.game));
-        BattleScreen.drawNumber(g, (long) tempPlayer.buff1.grade, valueX, labelY + (lineHeight - 12) / 2);
+        valueX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.weapon.itemId, this.game));
+        BattleScreen.drawNumber(g, (long) tempPlayer.weapon.grade, valueX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", valueX, labelY, 0);
     }
@@ -249,13 +249,13 @@ void paintEquipSlots(Graphics g) {
     g.drawString(label, valueX, labelY, 0);
     valueX += 5;
     int itemX = valueX + GameCanvas.font.stringWidth("头盔:");
-    if (tempPlayer.buff2 != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.buff2.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.buff2.itemId, this.game));
+    if (tempPlayer.helmet != null) {
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.helmet.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.helmet.itemId, this.game));
         itemX += 18;
-        g.drawString(Item.loadString(tempPlayer.buff2.itemId, this.game), itemX, labelY, 0);
+        g.drawString(Item.loadString(tempPlayer.helmet.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
-        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.buff2.itemId, this.game));
-        BattleScreen.drawNumber(g, (long) tempPlayer.buff2.grade, itemX, labelY + (lineHeight - 12) / 2);
+        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.helmet.itemId, this.game));
+        BattleScreen.drawNumber(g, (long) tempPlayer.helmet.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
     }
@@ -265,13 +265,13 @@ void paintEquipSlots(Graphics g) {
     g.drawString(label, valueX, labelY, 0);
     valueX += 5;
     itemX = valueX + GameCanvas.font.stringWidth("铠甲:");
-    if (tempPlayer.buff3 != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.buff3.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.buff3.itemId, this.game));
+    if (tempPlayer.armour != null) {
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.armour.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.armour.itemId, this.game));
         itemX += 18;
-        g.drawString(Item.loadString(tempPlayer.buff3.itemId, this.game), itemX, labelY, 0);
+        g.drawString(Item.loadString(tempPlayer.armour.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
-        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.buff3.itemId, this.game));
-        BattleScreen.drawNumber(g, (long) tempPlayer.buff3.grade, itemX, labelY + (lineHeight - 12) / 2);
+        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.armour.itemId, this.game));
+        BattleScreen.drawNumber(g, (long) tempPlayer.armour.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
     }
@@ -281,13 +281,13 @@ void paintEquipSlots(Graphics g) {
     g.drawString(label, valueX, labelY, 0);
     valueX += 5;
     itemX = valueX + GameCanvas.font.stringWidth("坐骑:");
-    if (tempPlayer.buff4 != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.buff4.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.buff4.itemId, this.game));
+    if (tempPlayer.mount != null) {
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.mount.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.mount.itemId, this.game));
         itemX += 18;
-        g.drawString(Item.loadString(tempPlayer.buff4.itemId, this.game), itemX, labelY, 0);
+        g.drawString(Item.loadString(tempPlayer.mount.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
-        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.buff4.itemId, this.game));
-        BattleScreen.drawNumber(g, (long) tempPlayer.buff4.grade, itemX, labelY + (lineHeight - 12) / 2);
+        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.mount.itemId, this.game));
+        BattleScreen.drawNumber(g, (long) tempPlayer.mount.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
     }
@@ -297,13 +297,13 @@ void paintEquipSlots(Graphics g) {
     g.drawString(label, valueX, labelY, 0);
     valueX += 5;
     itemX = valueX + GameCanvas.font.stringWidth("饰品:");
-    if (tempPlayer.buff5 != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.buff5.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.buff5.itemId, this.game));
+    if (tempPlayer.ornament != null) {
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.ornament.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.ornament.itemId, this.game));
         itemX += 18;
-        g.drawString(Item.loadString(tempPlayer.buff5.itemId, this.game), itemX, labelY, 0);
+        g.drawString(Item.loadString(tempPlayer.ornament.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
-        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.buff5.itemId, this.game));
-        BattleScreen.drawNumber(g, (long) tempPlayer.buff5.grade, itemX, labelY + (lineHeight - 12) / 2);
+        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.ornament.itemId, this.game));
+        BattleScreen.drawNumber(g, (long) tempPlayer.ornament.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
     }
@@ -346,7 +346,7 @@ void paintUpgrade(Graphics g) {
     int oldColor = g.getColor();
     g.setColor(255, 255, 255);
     String title = "";
-    if (AttributeType.getGroup(player.effectSlots[cursor][0]) == Fighter.loadLevelBonus(player.teamId, game)) {
+    if (AttributeType.getGroup(player.effectSlots[cursor][0]) == Fighter.loadGrade(player.heroId, game)) {
         if (player.effectSlots[cursor][1] == 3) {
             title = "已经到顶级";
         } else {
@@ -516,19 +516,19 @@ void selectSlot() {
     menuIndex = 0;
     switch (cursor) {
         case 0:
-            item2 = player.buff1;
+            item2 = player.weapon;
             break;
         case 1:
-            item2 = player.buff2;
+            item2 = player.helmet;
             break;
         case 2:
-            item2 = player.buff3;
+            item2 = player.armour;
             break;
         case 3:
-            item2 = player.buff4;
+            item2 = player.mount;
             break;
         case 4:
-            item2 = player.buff5;
+            item2 = player.ornament;
             break;
     }
     if (item2 != null) {
@@ -692,19 +692,19 @@ void executeMenuAction() {
                 case 4:
                 case 5:
                 case 6:
-                    player.buff1 = null;
+                    player.weapon = null;
                     break;
                 case 7:
-                    player.buff2 = null;
+                    player.helmet = null;
                     break;
                 case 8:
-                    player.buff3 = null;
+                    player.armour = null;
                     break;
                 case 9:
-                    player.buff4 = null;
+                    player.mount = null;
                     break;
                 case 10:
-                    player.buff5 = null;
+                    player.ornament = null;
                     break;
             }
             player.refreshStats();
@@ -723,19 +723,19 @@ void executeMenuAction() {
                 case 4:
                 case 5:
                 case 6:
-                    player.buff1 = null;
+                    player.weapon = null;
                     break;
                 case 7:
-                    player.buff2 = null;
+                    player.helmet = null;
                     break;
                 case 8:
-                    player.buff3 = null;
+                    player.armour = null;
                     break;
                 case 9:
-                    player.buff4 = null;
+                    player.mount = null;
                     break;
                 case 10:
-                    player.buff5 = null;
+                    player.ornament = null;
                     break;
             }
             player.refreshStats();

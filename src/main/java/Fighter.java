@@ -50,7 +50,7 @@ public class Fighter {
       hd = null;
       return stats;
    }
-   public static int[] loadStatRow(int id, BattleScreen bs) {
+   public static int[] loadPortraitIds(int id, BattleScreen bs) {
       int[] temp = null;
       HeroData hd = new HeroData(bs);
       temp = hd.getPortraitIds(id);
@@ -65,9 +65,9 @@ public class Fighter {
       return temp;
    }
    	void initStats(int previousLevel) {
-		int temp[] = loadRowValues(teamId, this.world);
-		posX = temp[0] + GameMidlet.randomInt(BattleScreen.random, 20);
-		posY = temp[1] + GameMidlet.randomInt(BattleScreen.random, 20);
+		int temp[] = loadStats(heroId, this.world);
+		baseMaxLife = temp[0] + GameMidlet.randomInt(BattleScreen.random, 20);
+		baseMaxSpirit = temp[1] + GameMidlet.randomInt(BattleScreen.random, 20);
 		atk = temp[2] + GameMidlet.randomInt(BattleScreen.random, 8);
 		mag = temp[3] + GameMidlet.randomInt(BattleScreen.random, 8);
 		luck = temp[4] + GameMidlet.randomInt(BattleScreen.random, 5);
@@ -75,7 +75,7 @@ public class Fighter {
 		def = temp[6] + GameMidlet.randomInt(BattleScreen.random, 5);
 		temp = null;
 		syncStats();
-		while (turn < previousLevel)
+		while (level < previousLevel)
 			updateLevel(false);
 		return;
 	}
@@ -85,44 +85,44 @@ public class Fighter {
    static final int FRAME_RECTS[][] = { { 0, 0, 8, 14 }, { 8, 0, 25, 14 }, { 33, 0, 23, 8 } };
    BattleScreen world;
    boolean hidden = false;
-   int teamId;
+   int heroId;
    int hp;
-   int posX;
-   int prevX;
-   int prevAtk;
+   int baseMaxLife;
+   int maxLife;
+   int totalAtk;
    int atk;
-   int prevMag;
+   int totalMag;
    int mag;
-   int prevLuck;
+   int totalLuck;
    int luck;
-   int prevSpd;
+   int totalSpd;
    int spd;
-   int prevDef;
+   int totalDef;
    int def;
-   int smoothY;
-   int prevY;
-   int posY;
+   int spirit;
+   int maxSpirit;
+   int baseMaxSpirit;
    int state;
    int actionTimer = 0;
    int deathAnim = 0;
    int blinkTicks = 0;
    int delayTicks = 10;
    int damage = 0;
-   int targetIndex = 0;
+   int pendingDamage = 0;
    int hitCount = 0;
    int stunTimer = 0;
    int countdown = 0;
    AttributeType projectile = null;
-   int turn = 0;
-   int charge = 0;
-   int cost = 0;
+   int level = 0;
+   int exp = 0;
+   int expToNext = 0;
 	int[][] effectSlots = new int[4][3];
    boolean alive = true;
-   Item buff1;
-   Item buff2;
-   Item buff3;
-   Item buff4;
-   Item buff5;
+   Item weapon;
+   Item helmet;
+   Item armour;
+   Item mount;
+   Item ornament;
    int popTicks = -1;
    int effectCount = 0;
    int spare1 = 0;
@@ -139,20 +139,20 @@ public class Fighter {
 	this.effectCount = 0;
 	this.spare1 = 0;
 	this.spare4 = false;
-	this.buff5 = null;
-	this.buff3 = null;
-	this.buff4 = null;
-	this.buff2 = null;
-	this.buff1 = null;
+	this.ornament = null;
+	this.armour = null;
+	this.mount = null;
+	this.helmet = null;
+	this.weapon = null;
 	world = bs;
-	teamId = id;
+	heroId = id;
 	hidden = false;
-	turn = 1;
+	level = 1;
 	for (int i = 0; i < effectSlots.length; i++)
 	effectSlots[i][0] = -1;
 	alive = true;
-	charge = 0;
-	cost = world.computePower(this, turn);
+	exp = 0;
+	expToNext = world.computePower(this, level);
 	return;
 	}
 
@@ -164,24 +164,24 @@ public class Fighter {
    void deactivate() {
       alive = false;
    }
-   static int[][] loadGrid(int id, BattleScreen bs) {
+   static int[][] loadGrowth(int id, BattleScreen bs) {
       HeroData hd = new HeroData(bs);
       int[][] temp = hd.getDerivedStats(id);
       hd = null;
       return temp;
    }
    void updateLevel(boolean force) {
-      turn++;
-      charge -= cost;
-      if (charge < 0)
-         charge = 0;
-      cost = world.computePower(this, turn);
+      level++;
+      exp -= expToNext;
+      if (exp < 0)
+         exp = 0;
+      expToNext = world.computePower(this, level);
       if (force == false) {
          int rac = GameMidlet.randomInt(BattleScreen.random, 9);
          if (rac == 0)
             return;
       }
-      int temp[][] = loadGrid(teamId, world);
+      int temp[][] = loadGrowth(heroId, world);
       for (int i = 0; i < temp.length; i++) {
          // each row holds the growth amount and its chance in percent
          int[] prop = temp[i];
@@ -195,41 +195,41 @@ public class Fighter {
          num += GameMidlet.randomInt(BattleScreen.random, prop[0] / 2);
          switch (i) {
          case 2:
-            prevAtk += num;
+            totalAtk += num;
             atk += num;
             break;
          case 3:
-            prevMag += num;
+            totalMag += num;
             mag += num;
             break;
          case 4:
-            prevLuck += num;
+            totalLuck += num;
             luck += num;
             break;
          case 5:
-            prevSpd += num;
+            totalSpd += num;
             spd += num;
             break;
          case 6:
-            prevDef += num;
+            totalDef += num;
             def += num;
             break;
          case 0:
             hp += num;
-            prevX += num;
-            posX += num;
+            maxLife += num;
+            baseMaxLife += num;
             break;
          case 1:
-            smoothY += num;
-            prevY += num;
-            posY += num;
+            spirit += num;
+            maxSpirit += num;
+            baseMaxSpirit += num;
             break;
          default:
             break;
          }
       }
    }
-   static int loadLevelBonus(int id, BattleScreen bs) {
+   static int loadGrade(int id, BattleScreen bs) {
       HeroData hd = new HeroData(bs);
       int ov = hd.getGrade(id);
       hd = null;
@@ -253,24 +253,24 @@ public class Fighter {
       return false;
    }
 
-   void startAttack(int root, int loss, int dir2) {
+   void startSkillCast(int root, int loss, int dir2) {
  	      projectile = null;
 	      projectile = new AttributeType(this.world, root, dir2);
 	      projectile.setDirection(this == world.activeUnit2 ? 1 : -1);
 	      this.state = 6;
 	      stunTimer = 20;
 	      countdown = 10;
-	      targetIndex = loss;
+	      pendingDamage = loss;
 	      damage = 0;
 	      return;
    }
-   void startCharge(int way) {
+   void startRetreat(int way) {
       dir = way;
       popTicks = -1;
       state = 4;
       return;
    }
-   void startDodge() {
+   void startAdvance() {
       popTicks = -1;
       state = 7;
    }
@@ -279,27 +279,27 @@ public class Fighter {
       stunTimer = 0;
       state = 0;
    }
-   void startCounter(int loss, int way) {
+   void startStrike(int loss, int way) {
       popTicks = -1;
       state = 1;
       delayTicks = 5;
       dir = way;
       spare2 = 0;
-      targetIndex = loss;
-      if (targetIndex > 0 && buff1 != null) {
-		boolean expired = world.tickEffect(buff1);
+      pendingDamage = loss;
+      if (pendingDamage > 0 && weapon != null) {
+		boolean expired = world.tickEffect(weapon);
 		if (expired)
-			world.unequipSlot(this, Item.loadCategory(buff1.itemId, world));
+			world.unequipSlot(this, Item.loadCategory(weapon.itemId, world));
       }
       return;
    }
-   void startHeal() {
+   void startHitBySkill() {
       popTicks = -1;
       state = 5;
       actionTimer = 20;
       return;
    }
-   void startSkill(int loss) {
+   void startHitByStrike(int loss) {
       popTicks = -1;
       state = 2;
       actionTimer = 20;
@@ -308,25 +308,25 @@ public class Fighter {
       showDamage(damage);
       if (damage > 0) {
 		 boolean expired = false;
-		 if (buff2 != null) {
-			expired = world.tickEffect(buff2);
+		 if (helmet != null) {
+			expired = world.tickEffect(helmet);
 			if (expired)
-				world.unequipSlot(this, Item.loadCategory(buff2.itemId, world));
+				world.unequipSlot(this, Item.loadCategory(helmet.itemId, world));
 		 }
-		 if (buff3 != null) {
-			expired = world.tickEffect(buff3);
+		 if (armour != null) {
+			expired = world.tickEffect(armour);
 			if (expired)
-				world.unequipSlot(this, Item.loadCategory(buff3.itemId, world));
+				world.unequipSlot(this, Item.loadCategory(armour.itemId, world));
 		 }
-		 if (buff4 != null) {
-			expired = world.tickEffect(buff4);
+		 if (mount != null) {
+			expired = world.tickEffect(mount);
 			if (expired)
-				world.unequipSlot(this, Item.loadCategory(buff4.itemId, world));
+				world.unequipSlot(this, Item.loadCategory(mount.itemId, world));
 		 }
-		 if (buff5 != null) {
-			expired = world.tickEffect(buff5);
+		 if (ornament != null) {
+			expired = world.tickEffect(ornament);
 			if (expired)
-				world.unequipSlot(this, Item.loadCategory(buff5.itemId, world));
+				world.unequipSlot(this, Item.loadCategory(ornament.itemId, world));
 		 }
 	  }
       return;
@@ -340,7 +340,7 @@ public class Fighter {
       msg += " 已经阵亡";
       world.queueText(msg);
    }
-   void updateAttack() {
+   void updateSkillCast() {
       stunTimer--;
       if (stunTimer <= 0) {
          stunTimer = 0;
@@ -351,9 +351,9 @@ public class Fighter {
       if (remaining == 0) {
          if (countdown == 9)
             if (this == world.activeUnit2)
-               world.activeUnit.showDamage(targetIndex);
+               world.activeUnit.showDamage(pendingDamage);
             else
-               world.activeUnit2.showDamage(targetIndex);
+               world.activeUnit2.showDamage(pendingDamage);
          countdown--;
          if (countdown <= 0)
             countdown = 0;
@@ -365,7 +365,7 @@ public class Fighter {
          }
       }
    }
-   void checkDanger() {
+   void updateAdvance() {
       int difer = 15;
 	  int index = 0;
       if (this == world.activeUnit2) {
@@ -380,7 +380,7 @@ public class Fighter {
             state = 8;
       }
    }
-   void drainResource() {
+   void updateRetreat() {
 	int difer = 10;
 	int index = 0;
 	if (dir == -1) {
@@ -405,22 +405,22 @@ public class Fighter {
       switch (state) {
       case 5:
       case 2:
-         updateMove();
+         updateHit();
          break;
       case 3:
          updateFlash();
          break;
       case 6:
-         updateAttack();
+         updateSkillCast();
          break;
       case 1:
-         updateDelay();
+         updateStrike();
          break;
       case 4:
-         drainResource();
+         updateRetreat();
          break;
       case 7:
-         checkDanger();
+         updateAdvance();
          break;
       }
       if (popTicks >= 0)
@@ -438,13 +438,13 @@ public class Fighter {
       } else
          blinkTicks--;
    }
-   void updateDelay() {
+   void updateStrike() {
       delayTicks--;
       if (delayTicks < 0) {
          if (this == world.activeUnit2)
-            world.activeUnit.startSkill(targetIndex);
+            world.activeUnit.startHitByStrike(pendingDamage);
          else
-            world.activeUnit2.startSkill(targetIndex);
+            world.activeUnit2.startHitByStrike(pendingDamage);
          dead = true;
          resetState();
       }
@@ -460,7 +460,7 @@ public class Fighter {
 												     }
 												     return false;
    }
-	void updateMove() {
+	void updateHit() {
 		actionTimer--;
 		hitCount++;
 		if (hitCount >= 15)
@@ -475,7 +475,7 @@ public class Fighter {
 			die();
 		}
 	}
-   void drawAttack(Graphics g, Image[] showPack, int drawX, int drawY, int direction, int[] order) {
+   void drawSkillCast(Graphics g, Image[] showPack, int drawX, int drawY, int direction, int[] order) {
       int offset = 15 * (direction == -1 ? 1 : -1);
       world.drawSprites(g, showPack, drawX + offset, drawY, false, direction, order);
       if (stunTimer > 8) {
@@ -520,10 +520,10 @@ public class Fighter {
          drawHit(g, orderImage, left, upset, egg, banana);
          break;
       case 1:
-         drawSide(g, orderImage, left, upset, egg, banana);
+         drawStrike(g, orderImage, left, upset, egg, banana);
          break;
       case 6:
-         drawAttack(g, orderImage, left, upset, egg, banana);
+         drawSkillCast(g, orderImage, left, upset, egg, banana);
          break;
       }
       if (popTicks > 0)
@@ -584,7 +584,7 @@ public class Fighter {
          }
       }
    }
-   void drawSide(Graphics g, Image[] sidePack, int x, int y, int total,
+   void drawStrike(Graphics g, Image[] sidePack, int x, int y, int total,
          int[] order) {
       int offset = 25 * (total == -1 ? 1 : -1);
       world.drawSprites(g, sidePack, x + offset, y, false, total, order);
@@ -602,17 +602,17 @@ public class Fighter {
       }
       return;
    }
-   static int[] loadRowValues(int id, BattleScreen bs) {
+   static int[] loadStats(int id, BattleScreen bs) {
       int[] temp = new HeroData(bs).getStats(id);
       return temp;
    }
-   static int getLevelIndex(int id, BattleScreen bs) {
+   static int getTier(int id, BattleScreen bs) {
       HeroData hd = new HeroData(bs);
       int index = hd.getTier(id);
       hd = null;
       return index;
    }
-   static String loadNameString(int id, BattleScreen bs) {
+   static String loadName(int id, BattleScreen bs) {
       String temp = "";
       HeroData hd = new HeroData(bs);
       temp = hd.getName(id);
@@ -622,28 +622,28 @@ public class Fighter {
    // rebuilds the current values from the base stats while keeping the amount already lost
    void syncStats() {
       if (hp == 0) {
-         hp = posX;
-         prevX = posX;
+         hp = baseMaxLife;
+         maxLife = baseMaxLife;
       } else {
-         hp = posX - (prevX - hp);
+         hp = baseMaxLife - (maxLife - hp);
          if (hp <= 0)
             hp = 1;
       }
-      prevX = posX;
-      prevAtk = atk;
-      prevDef = def;
-      prevMag = mag;
-      prevSpd = spd;
-      if (smoothY == 0) {
-         smoothY = posY;
-         prevY = posY;
+      maxLife = baseMaxLife;
+      totalAtk = atk;
+      totalDef = def;
+      totalMag = mag;
+      totalSpd = spd;
+      if (spirit == 0) {
+         spirit = baseMaxSpirit;
+         maxSpirit = baseMaxSpirit;
       } else {
-         smoothY = posY - (prevY - smoothY);
-         if (smoothY <= 0)
-            smoothY = 1;
+         spirit = baseMaxSpirit - (maxSpirit - spirit);
+         if (spirit <= 0)
+            spirit = 1;
       }
-      prevY = posY;
-      prevLuck = luck;
+      maxSpirit = baseMaxSpirit;
+      totalLuck = luck;
    }
    void applyEffect(Item item) {
       if (item == null)
@@ -651,48 +651,48 @@ public class Fighter {
       int[] obj = Item.loadIntArray(item.itemId, world);
       if (obj[0] != 0) {
          hp += obj[0];
-         prevX += obj[0];
+         maxLife += obj[0];
       }
       if (obj[1] != 0) {
-         smoothY += obj[1];
-         prevY += obj[1];
+         spirit += obj[1];
+         maxSpirit += obj[1];
       }
       if (obj[2] != 0) {
-         prevAtk += obj[2];
+         totalAtk += obj[2];
       }
       if (obj[3] != 0) {
-         prevDef += obj[3];
+         totalDef += obj[3];
       }
       if (obj[4] != 0) {
-         prevSpd += obj[4];
+         totalSpd += obj[4];
       }
       if (obj[5] != 0) {
-         prevMag += obj[5];
+         totalMag += obj[5];
       }
       if (obj[6] != 0) {
-         prevLuck += obj[6];
+         totalLuck += obj[6];
       }
       obj = null;
       return;
    }
    public void refreshStats() {
       syncStats();
-      if (buff1 != null)
-         applyEffect(buff1);
-      if (buff2 != null)
-         applyEffect(buff2);
-      if (buff3 != null)
-         applyEffect(buff3);
-      if (buff4 != null)
-         applyEffect(buff4);
-      if (buff5 != null)
-         applyEffect(buff5);
+      if (weapon != null)
+         applyEffect(weapon);
+      if (helmet != null)
+         applyEffect(helmet);
+      if (armour != null)
+         applyEffect(armour);
+      if (mount != null)
+         applyEffect(mount);
+      if (ornament != null)
+         applyEffect(ornament);
    }
    static int getBaseCost(int id, BattleScreen bs) {
       return 50;
    }
    static int getDelay(int id, BattleScreen bs) {
-      int index = getLevelIndex(id, bs);
+      int index = getTier(id, bs);
       int delay = 300;
       switch (index) {
       case 0:
@@ -710,7 +710,7 @@ public class Fighter {
       }
       return delay;
    }
-   static int getRank(int id, BattleScreen bs) {
+   static int getFavouredCategory(int id, BattleScreen bs) {
       int ot = 2;
       int rank = ot;
       HeroData hd = new HeroData(bs);

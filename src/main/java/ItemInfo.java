@@ -1282,57 +1282,57 @@ public class ItemInfo {
 		switch (it.itemId) {
 			case 0:
 				target.hp += 150;
-				if (target.hp > target.prevX) {
-					target.hp = target.prevX;
+				if (target.hp > target.maxLife) {
+					target.hp = target.maxLife;
 				}
 				sss = main.describeUnit(target, true) + "体力恢复了150";
 				break;
 			case 1:
 				target.hp += 300;
-				if (target.hp > target.prevX) {
-					target.hp = target.prevX;
+				if (target.hp > target.maxLife) {
+					target.hp = target.maxLife;
 				}
 				sss = main.describeUnit(target, true) + "体力恢复了300";
 				break;
 			case 2:
 				target.hp += 600;
-				if (target.hp > target.prevX) {
-					target.hp = target.prevX;
+				if (target.hp > target.maxLife) {
+					target.hp = target.maxLife;
 				}
 				sss = main.describeUnit(target, true) + "体力恢复了600";
 				break;
 			case 3:
-				target.hp = target.prevX;
+				target.hp = target.maxLife;
 				sss = main.describeUnit(target, true) + "体力全部恢复了";
 				break;
 			case 4:
-				target.smoothY += 100;
-				if (target.smoothY > target.prevY) {
-					target.smoothY = target.prevY;
+				target.spirit += 100;
+				if (target.spirit > target.maxSpirit) {
+					target.spirit = target.maxSpirit;
 				}
 				sss = main.describeUnit(target, true) + "精神恢复100";
 				break;
 			case 5:
-				target.smoothY += 200;
-				if (target.smoothY > target.prevY) {
-					target.smoothY = target.prevY;
+				target.spirit += 200;
+				if (target.spirit > target.maxSpirit) {
+					target.spirit = target.maxSpirit;
 				}
 				sss = main.describeUnit(target, true) + "精神恢复200";
 				break;
 			case 6:
-				target.smoothY += 400;
-				if (target.smoothY > target.prevY) {
-					target.smoothY = target.prevY;
+				target.spirit += 400;
+				if (target.spirit > target.maxSpirit) {
+					target.spirit = target.maxSpirit;
 				}
 				sss = main.describeUnit(target, true) + "精神恢复400";
 				break;
 			case 7:
-				target.smoothY = target.prevY;
+				target.spirit = target.maxSpirit;
 				sss = main.describeUnit(target, true) + "精神全部恢复";
 				break;
 			case 8:
 				target.alive = true;
-				target.hp = target.prevX / 2;
+				target.hp = target.maxLife / 2;
 				sss = main.describeUnit(target, true) + "已经复活";
 				break;
 			case 9:
@@ -1344,12 +1344,12 @@ public class ItemInfo {
 				sss = main.describeUnit(target, true) + "经验增加500";
 				break;
 			case 11:
-				target.posX += 25;
+				target.baseMaxLife += 25;
 				target.refreshStats();
 				sss = main.describeUnit(target, true) + "体力上限增加100";
 				break;
 			case 12:
-				target.posY += 20;
+				target.baseMaxSpirit += 20;
 				target.refreshStats();
 				sss = main.describeUnit(target, true) + "精神上限增加80";
 				break;

@@ -122,27 +122,27 @@ public class SaveManager {
 			final ByteArrayInputStream bis = new ByteArrayInputStream(data);
 			final DataInputStream dis = new DataInputStream(bis);
 			final Fighter f = new Fighter(this.battle, 5);
-			f.turn = dis.readInt();
+			f.level = dis.readInt();
 			f.spare4 = dis.readBoolean();
-			f.teamId = dis.readInt();
+			f.heroId = dis.readInt();
 			f.hp = dis.readInt();
-			f.posX = dis.readInt();
-			f.prevX = dis.readInt();
-			f.prevAtk = dis.readInt();
+			f.baseMaxLife = dis.readInt();
+			f.maxLife = dis.readInt();
+			f.totalAtk = dis.readInt();
 			f.atk = dis.readInt();
-			f.prevMag = dis.readInt();
+			f.totalMag = dis.readInt();
 			f.mag = dis.readInt();
-			f.prevLuck = dis.readInt();
+			f.totalLuck = dis.readInt();
 			f.luck = dis.readInt();
-			f.prevSpd = dis.readInt();
+			f.totalSpd = dis.readInt();
 			f.spd = dis.readInt();
-			f.prevDef = dis.readInt();
+			f.totalDef = dis.readInt();
 			f.def = dis.readInt();
-			f.smoothY = dis.readInt();
-			f.prevY = dis.readInt();
-			f.posY = dis.readInt();
-			f.charge = dis.readInt();
-			f.cost = dis.readInt();
+			f.spirit = dis.readInt();
+			f.maxSpirit = dis.readInt();
+			f.baseMaxSpirit = dis.readInt();
+			f.exp = dis.readInt();
+			f.expToNext = dis.readInt();
 			f.alive = dis.readBoolean();
 			f.spare3 = dis.readInt();
 			f.effectCount = dis.readInt();
@@ -160,31 +160,31 @@ public class SaveManager {
 			if (isNull != -1) {
 				final int id = dis.readInt();
 				final int grade = dis.readInt();
-				f.buff1 = new Item(this.battle, id, grade);
+				f.weapon = new Item(this.battle, id, grade);
 			}
 			isNull = dis.readInt();
 			if (isNull != -1) {
 				final int id = dis.readInt();
 				final int grade = dis.readInt();
-				f.buff2 = new Item(this.battle, id, grade);
+				f.helmet = new Item(this.battle, id, grade);
 			}
 			isNull = dis.readInt();
 			if (isNull != -1) {
 				final int id = dis.readInt();
 				final int grade = dis.readInt();
-				f.buff3 = new Item(this.battle, id, grade);
+				f.armour = new Item(this.battle, id, grade);
 			}
 			isNull = dis.readInt();
 			if (isNull != -1) {
 				final int id = dis.readInt();
 				final int grade = dis.readInt();
-				f.buff4 = new Item(this.battle, id, grade);
+				f.mount = new Item(this.battle, id, grade);
 			}
 			isNull = dis.readInt();
 			if (isNull != -1) {
 				final int id = dis.readInt();
 				final int grade = dis.readInt();
-				f.buff5 = new Item(this.battle, id, grade);
+				f.ornament = new Item(this.battle, id, grade);
 			}
 			bis.close();
 			dis.close();
@@ -359,7 +359,7 @@ public class SaveManager {
 
 	// Counts each saved unit by its level tier for the score record.
 	void tallyScore(final Fighter f) {
-		final int levelIndex = Fighter.getLevelIndex(f.teamId, this.battle);
+		final int levelIndex = Fighter.getTier(f.heroId, this.battle);
 		switch (levelIndex) {
 		case 0: {
 			++this.canvas.levelZeroCount;
@@ -384,28 +384,28 @@ public class SaveManager {
 		try {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(bos);
-			dos.writeInt(fighter.turn);
+			dos.writeInt(fighter.level);
 			this.tallyScore(fighter);
 			dos.writeBoolean(fighter.spare4);
-			dos.writeInt(fighter.teamId);
+			dos.writeInt(fighter.heroId);
 			dos.writeInt(fighter.hp);
-			dos.writeInt(fighter.posX);
-			dos.writeInt(fighter.prevX);
-			dos.writeInt(fighter.prevAtk);
+			dos.writeInt(fighter.baseMaxLife);
+			dos.writeInt(fighter.maxLife);
+			dos.writeInt(fighter.totalAtk);
 			dos.writeInt(fighter.atk);
-			dos.writeInt(fighter.prevMag);
+			dos.writeInt(fighter.totalMag);
 			dos.writeInt(fighter.mag);
-			dos.writeInt(fighter.prevLuck);
+			dos.writeInt(fighter.totalLuck);
 			dos.writeInt(fighter.luck);
-			dos.writeInt(fighter.prevSpd);
+			dos.writeInt(fighter.totalSpd);
 			dos.writeInt(fighter.spd);
-			dos.writeInt(fighter.prevDef);
+			dos.writeInt(fighter.totalDef);
 			dos.writeInt(fighter.def);
-			dos.writeInt(fighter.smoothY);
-			dos.writeInt(fighter.prevY);
-			dos.writeInt(fighter.posY);
-			dos.writeInt(fighter.charge);
-			dos.writeInt(fighter.cost);
+			dos.writeInt(fighter.spirit);
+			dos.writeInt(fighter.maxSpirit);
+			dos.writeInt(fighter.baseMaxSpirit);
+			dos.writeInt(fighter.exp);
+			dos.writeInt(fighter.expToNext);
 			dos.writeBoolean(fighter.alive);
 			dos.writeInt(fighter.spare3);
 			dos.writeInt(fighter.effectCount);
@@ -415,42 +415,42 @@ public class SaveManager {
 					dos.writeInt(fighter.effectSlots[i][j]);
 				}
 			}
-			if (fighter.buff1 != null) {
+			if (fighter.weapon != null) {
 				dos.writeInt(1);
-				dos.writeInt(fighter.buff1.itemId);
-				dos.writeInt(fighter.buff1.grade);
+				dos.writeInt(fighter.weapon.itemId);
+				dos.writeInt(fighter.weapon.grade);
 			}
 			else {
 				dos.writeInt(-1);
 			}
-			if (fighter.buff2 != null) {
+			if (fighter.helmet != null) {
 				dos.writeInt(1);
-				dos.writeInt(fighter.buff2.itemId);
-				dos.writeInt(fighter.buff2.grade);
+				dos.writeInt(fighter.helmet.itemId);
+				dos.writeInt(fighter.helmet.grade);
 			}
 			else {
 				dos.writeInt(-1);
 			}
-			if (fighter.buff3 != null) {
+			if (fighter.armour != null) {
 				dos.writeInt(1);
-				dos.writeInt(fighter.buff3.itemId);
-				dos.writeInt(fighter.buff3.grade);
+				dos.writeInt(fighter.armour.itemId);
+				dos.writeInt(fighter.armour.grade);
 			}
 			else {
 				dos.writeInt(-1);
 			}
-			if (fighter.buff4 != null) {
+			if (fighter.mount != null) {
 				dos.writeInt(1);
-				dos.writeInt(fighter.buff4.itemId);
-				dos.writeInt(fighter.buff4.grade);
+				dos.writeInt(fighter.mount.itemId);
+				dos.writeInt(fighter.mount.grade);
 			}
 			else {
 				dos.writeInt(-1);
 			}
-			if (fighter.buff5 != null) {
+			if (fighter.ornament != null) {
 				dos.writeInt(1);
-				dos.writeInt(fighter.buff5.itemId);
-				dos.writeInt(fighter.buff5.grade);
+				dos.writeInt(fighter.ornament.itemId);
+				dos.writeInt(fighter.ornament.grade);
 			}
 			else {
 				dos.writeInt(-1);

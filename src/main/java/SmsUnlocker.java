@@ -59,7 +59,7 @@ public class SmsUnlocker {
         if (reviveTarget != null) {
             if (paid) {
                 reviveTarget.alive = true;
-                reviveTarget.hp = reviveTarget.prevX;
+                reviveTarget.hp = reviveTarget.maxLife;
                 reviveTarget.resetState();
             } else {
                 reviveTarget.die();
@@ -75,7 +75,7 @@ public class SmsUnlocker {
             }
         }
         if (captureFlag && paid && pendingHero != null) {
-            pendingHero.hp = pendingHero.prevX;
+            pendingHero.hp = pendingHero.maxLife;
             pendingHero.alive = true;
             pendingHero.resetState();
             game.generals.addElement(pendingHero);

@@ -42,10 +42,10 @@ public class NewGameAndSceneTest extends GameTestBase {
         assertEquals(23 * 16, game.player.col);
         assertTrue(BattleScreen.keyPressed[0]);
         Fighter hero = (Fighter) game.generals.elementAt(0);
-        assertEquals("\u5218\u5907", Fighter.loadNameString(hero.teamId, game));
+        assertEquals("\u5218\u5907", Fighter.loadName(hero.heroId, game));
         HeroData.names = null;
         HeroData.loadRecords();
-        assertEquals("\u5218\u5907", Fighter.loadNameString(hero.teamId, game));
+        assertEquals("\u5218\u5907", Fighter.loadName(hero.heroId, game));
         assertEquals(1, game.activePhases.size());
     }
 
@@ -55,7 +55,7 @@ public class NewGameAndSceneTest extends GameTestBase {
         key(-5);
         submitName("  ");
         Fighter hero = (Fighter) game().generals.elementAt(0);
-        assertEquals("\u738b\u82df", Fighter.loadNameString(hero.teamId, game()));
+        assertEquals("\u738b\u82df", Fighter.loadName(hero.heroId, game()));
     }
 
     @Test

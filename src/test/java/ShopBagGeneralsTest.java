@@ -73,7 +73,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
         key(-5);
         answer(true);
         assertEquals(100, BattleScreen.gold);
-        assertEquals(hero.prevX, hero.hp);
+        assertEquals(hero.maxLife, hero.hp);
         frames(30);
         shop.cursor = 3; // 退出商店
         key(-5);
@@ -122,27 +122,27 @@ public class ShopBagGeneralsTest extends GameTestBase {
         Fighter hero = (Fighter) game.generals.elementAt(0);
         Item sword = game.createObjectType(205);
         game.listOf(2).addElement(sword);
-        int attack = hero.prevAtk;
+        int attack = hero.totalAtk;
         bagAction(game, 2, 0); // 给予装备
         assertEquals(23, BattleScreen.screenState);
         key(-5); // the hero
-        assertSame(sword, hero.buff1);
-        assertEquals(attack + Item.loadIntArray(205, game)[2], hero.prevAtk);
+        assertSame(sword, hero.weapon);
+        assertEquals(attack + Item.loadIntArray(205, game)[2], hero.totalAtk);
         assertEquals(0, game.listOf(2).size());
         frames(30);
         game.listOf(8).addElement(game.createObjectType(800)); // armour: defence only
-        int defence = hero.prevDef;
-        int luck = hero.prevLuck;
+        int defence = hero.totalDef;
+        int luck = hero.totalLuck;
         closeBag();
         key(-7);
         bagAction(game, 8, 0);
         key(-5);
-        assertEquals(defence + Item.loadIntArray(800, game)[3], hero.prevDef);
-        assertEquals(luck, hero.prevLuck);
+        assertEquals(defence + Item.loadIntArray(800, game)[3], hero.totalDef);
+        assertEquals(luck, hero.totalLuck);
         frames(30);
         closeBag();
         hero.hp = 1;
-        hero.smoothY = 1;
+        hero.spirit = 1;
         game.menuCursor = 0; // 武将
         key(-5);
         key(-5);
@@ -163,8 +163,8 @@ public class ShopBagGeneralsTest extends GameTestBase {
         key(-5); // the weapon slot
         key(-5); // 卸下装备
         answer(true);
-        assertNull(hero.buff1);
-        assertEquals(attack, hero.prevAtk);
+        assertNull(hero.weapon);
+        assertEquals(attack, hero.totalAtk);
         assertSame(sword, firstItem(game, 2));
     }
 
@@ -209,7 +209,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
         key(-7);
         bagAction(game, 0, 0);
         key(-5);
-        assertTrue(hero.turn > 1);
+        assertTrue(hero.level > 1);
     }
 
     @Test

@@ -146,7 +146,7 @@ public class WorldBattleQuestTest extends GameTestBase {
         BattleScreen game = inBattle(1);
         Fighter enemy = (Fighter) game.enemyUnits.elementAt(0);
         enemy.hp = 1;
-        enemy.prevSpd = enemy.prevLuck = 0;
+        enemy.totalSpd = enemy.totalLuck = 0;
         untilPhase(game, 1);
         key(-5); // 攻击
         key(-5); // the first enemy
@@ -155,7 +155,7 @@ public class WorldBattleQuestTest extends GameTestBase {
         frames(200);
         assertEquals(0, game.enemyUnits.size());
         assertTrue(BattleScreen.gold > gold);
-        assertTrue(hero(game).charge > 0 || hero(game).turn > 1);
+        assertTrue(hero(game).exp > 0 || hero(game).level > 1);
         // the first quest names 黄巾山脉, where this battle was won
         assertEquals(1, game.bufferHigh.size());
         assertEquals(fame + ReputationBonus.getBonus(0, game), BattleScreen.fameScore);
@@ -175,7 +175,7 @@ public class WorldBattleQuestTest extends GameTestBase {
     public void aMissShowsNoDamage() {
         BattleScreen game = inBattle(1);
         Fighter enemy = (Fighter) game.enemyUnits.elementAt(0);
-        enemy.prevSpd = 500;
+        enemy.totalSpd = 500;
         int hp = enemy.hp;
         BattleScreen.random = fixed(0);
         game.attack(hero(game), enemy);
@@ -195,20 +195,20 @@ public class WorldBattleQuestTest extends GameTestBase {
         // 火克金: enemy 265 has 金 (0)
         Fighter metal = new Fighter(game, 265);
         metal.initStats(1);
-        metal.prevMag = enemy.prevMag;
-        assertEquals(0, Fighter.loadLevelBonus(265, game));
+        metal.totalMag = enemy.totalMag;
+        assertEquals(0, Fighter.loadGrade(265, game));
         int overcome = game.skillDamage(caster, metal, 0);
-        if (Fighter.loadLevelBonus(enemy.teamId, game) != 0) {
+        if (Fighter.loadGrade(enemy.heroId, game) != 0) {
             assertEquals(plain * 3 / 2, overcome);
         }
-        int spirit = caster.smoothY;
+        int spirit = caster.spirit;
         int hp = enemy.hp;
         game.actor = caster;
         assertTrue(game.castSkill(caster, enemy, 0));
-        assertEquals(spirit - AttributeType.getSpiritCost(8), caster.smoothY);
+        assertEquals(spirit - AttributeType.getSpiritCost(8), caster.spirit);
         frames(120);
         assertEquals(Math.max(0, hp - plain), enemy.hp);
-        caster.smoothY = 0;
+        caster.spirit = 0;
         assertFalse(game.castSkill(caster, enemy, 0));
     }
 
@@ -277,8 +277,8 @@ public class WorldBattleQuestTest extends GameTestBase {
         BattleScreen game = inBattle(1);
         Fighter enemy = (Fighter) game.enemyUnits.elementAt(0);
         hero(game).hp = 1;
-        hero(game).prevDef = 0;
-        hero(game).prevSpd = hero(game).prevLuck = 0;
+        hero(game).totalDef = 0;
+        hero(game).totalSpd = hero(game).totalLuck = 0;
         game.acted.addElement(hero(game)); // the enemy acts first
         untilPhase(game, 99);
         assertEquals(8, BattleScreen.screenState); // the revive notice
@@ -305,12 +305,12 @@ public class WorldBattleQuestTest extends GameTestBase {
         BattleScreen.keyPressed[2] = true;
         Fighter hero = hero(game);
         hero.addEffect(3, 2);
-        hero.buff2 = game.createObjectType(705);
+        hero.helmet = game.createObjectType(705);
         hero.refreshStats();
         game.listOf(0).addElement(game.createObjectType(1));
         game.boxIds.addElement("6");
         game.bufferHigh.addElement(new ReputationBonus(game, 0));
-        int def = hero.prevDef;
+        int def = hero.totalDef;
         key(-6);
         game.menuCursor = 4; // 存档
         key(-5);
@@ -338,9 +338,9 @@ public class WorldBattleQuestTest extends GameTestBase {
         assertEquals(1, loaded.player.dir);
         assertTrue(BattleScreen.keyPressed[2]);
         Fighter back = hero(loaded);
-        assertEquals("\u5f20\u98de", Fighter.loadNameString(back.teamId, loaded));
-        assertEquals(705, back.buff2.itemId);
-        assertEquals(def, back.prevDef);
+        assertEquals("\u5f20\u98de", Fighter.loadName(back.heroId, loaded));
+        assertEquals(705, back.helmet.itemId);
+        assertEquals(def, back.totalDef);
         assertEquals(3, back.effectSlots[0][0]);
         assertEquals(1, loaded.listOf(0).size());
         assertEquals("6", loaded.boxIds.elementAt(0));
