@@ -43,41 +43,26 @@ public class Fighter {
    }
 
    public static int[] loadSkillStats(int id, int grade, BattleScreen bs) {
-      HeroData hd;
-      int[] stats = null;
-      hd = new HeroData(bs);
-      stats = hd.getBonus(id, grade);
-      hd = null;
-      return stats;
+      return new HeroData(bs).getBonus(id, grade);
    }
    public static int[] loadPortraitIds(int id, BattleScreen bs) {
-      int[] temp = null;
-      HeroData hd = new HeroData(bs);
-      temp = hd.getPortraitIds(id);
-      hd = null;
-      return temp;
+      return new HeroData(bs).getPortraitIds(id);
    }
    public static Image[] loadImages(int id, BattleScreen bs) {
-      Image[] temp = null;
-      HeroData hd = new HeroData(bs);
-      temp = hd.loadPortraits(id);
-      hd = null;
-      return temp;
+      return new HeroData(bs).loadPortraits(id);
    }
    	void initStats(int previousLevel) {
-		int temp[] = loadStats(heroId, this.world);
-		baseMaxLife = temp[0] + GameMidlet.randomInt(BattleScreen.random, 20);
-		baseMaxSpirit = temp[1] + GameMidlet.randomInt(BattleScreen.random, 20);
-		atk = temp[2] + GameMidlet.randomInt(BattleScreen.random, 8);
-		mag = temp[3] + GameMidlet.randomInt(BattleScreen.random, 8);
-		luck = temp[4] + GameMidlet.randomInt(BattleScreen.random, 5);
-		spd = temp[5] + GameMidlet.randomInt(BattleScreen.random, 6);
-		def = temp[6] + GameMidlet.randomInt(BattleScreen.random, 5);
-		temp = null;
+		int stats[] = loadStats(heroId, this.world);
+		baseMaxLife = stats[0] + GameMidlet.randomInt(BattleScreen.random, 20);
+		baseMaxSpirit = stats[1] + GameMidlet.randomInt(BattleScreen.random, 20);
+		atk = stats[2] + GameMidlet.randomInt(BattleScreen.random, 8);
+		mag = stats[3] + GameMidlet.randomInt(BattleScreen.random, 8);
+		luck = stats[4] + GameMidlet.randomInt(BattleScreen.random, 5);
+		spd = stats[5] + GameMidlet.randomInt(BattleScreen.random, 6);
+		def = stats[6] + GameMidlet.randomInt(BattleScreen.random, 5);
 		syncStats();
 		while (level < previousLevel)
 			updateLevel(false);
-		return;
 	}
 
    int pendingBonus = 0;
@@ -135,15 +120,6 @@ public class Fighter {
    int spare7 = 0;
 
 	public Fighter(BattleScreen bs, int id) {
-	this.spare3 = 0;
-	this.effectCount = 0;
-	this.spare1 = 0;
-	this.spare4 = false;
-	this.ornament = null;
-	this.armour = null;
-	this.mount = null;
-	this.helmet = null;
-	this.weapon = null;
 	world = bs;
 	heroId = id;
 	hidden = false;
@@ -153,7 +129,6 @@ public class Fighter {
 	alive = true;
 	exp = 0;
 	expToNext = world.computePower(this, level);
-	return;
 	}
 
 
@@ -165,10 +140,7 @@ public class Fighter {
       alive = false;
    }
    static int[][] loadGrowth(int id, BattleScreen bs) {
-      HeroData hd = new HeroData(bs);
-      int[][] temp = hd.getDerivedStats(id);
-      hd = null;
-      return temp;
+      return new HeroData(bs).getDerivedStats(id);
    }
    void updateLevel(boolean force) {
       level++;
@@ -181,10 +153,10 @@ public class Fighter {
          if (rac == 0)
             return;
       }
-      int temp[][] = loadGrowth(heroId, world);
-      for (int i = 0; i < temp.length; i++) {
+      int growth[][] = loadGrowth(heroId, world);
+      for (int i = 0; i < growth.length; i++) {
          // each row holds the growth amount and its chance in percent
-         int[] prop = temp[i];
+         int[] prop = growth[i];
          int rc = GameMidlet.randomInt(BattleScreen.random, 100);
          int num;
          if (rc < prop[1]) {
@@ -230,10 +202,7 @@ public class Fighter {
       }
    }
    static int loadGrade(int id, BattleScreen bs) {
-      HeroData hd = new HeroData(bs);
-      int ov = hd.getGrade(id);
-      hd = null;
-      return ov;
+      return new HeroData(bs).getGrade(id);
    }
    boolean addEffect(int id, int value) {
       if (effectCount >= 4)
@@ -253,22 +222,19 @@ public class Fighter {
       return false;
    }
 
-   void startSkillCast(int root, int loss, int dir2) {
- 	      projectile = null;
-	      projectile = new AttributeType(this.world, root, dir2);
+   void startSkillCast(int skill, int loss, int direction) {
+	      projectile = new AttributeType(this.world, skill, direction);
 	      projectile.setDirection(this == world.activeUnit2 ? 1 : -1);
 	      this.state = 6;
 	      stunTimer = 20;
 	      countdown = 10;
 	      pendingDamage = loss;
 	      damage = 0;
-	      return;
    }
    void startRetreat(int way) {
       dir = way;
       popTicks = -1;
       state = 4;
-      return;
    }
    void startAdvance() {
       popTicks = -1;
@@ -291,13 +257,11 @@ public class Fighter {
 		if (expired)
 			world.unequipSlot(this, Item.loadCategory(weapon.itemId, world));
       }
-      return;
    }
    void startHitBySkill() {
       popTicks = -1;
       state = 5;
       actionTimer = 20;
-      return;
    }
    void startHitByStrike(int loss) {
       popTicks = -1;
@@ -329,7 +293,6 @@ public class Fighter {
 				world.unequipSlot(this, Item.loadCategory(ornament.itemId, world));
 		 }
 	  }
-      return;
    }
    void die() {
       popTicks = -1;
@@ -366,26 +329,26 @@ public class Fighter {
       }
    }
    void updateAdvance() {
-      int difer = 15;
+      int step = 15;
 	  int index = 0;
       if (this == world.activeUnit2) {
          index = world.slotIndexOf(this, true);
-         world.leftUnitShift[index] += difer;
-         if (world.leftUnitShift[index] >= world.maxImageWidth(world.tileImages[index]) + difer * 2)
+         world.leftUnitShift[index] += step;
+         if (world.leftUnitShift[index] >= world.maxImageWidth(world.tileImages[index]) + step * 2)
             state = 8;
       } else {
          index = world.slotIndexOf(this, false);
-         world.enemyWidths[index] += difer;
-         if (world.enemyWidths[index] >= world.maxImageWidth(world.effectSprites[index]) + difer * 2)
+         world.enemyWidths[index] += step;
+         if (world.enemyWidths[index] >= world.maxImageWidth(world.effectSprites[index]) + step * 2)
             state = 8;
       }
    }
    void updateRetreat() {
-	int difer = 10;
+	int step = 10;
 	int index = 0;
 	if (dir == -1) {
          index = world.slotIndexOf(this, true);
-         world.leftUnitShift[index] -= difer;
+         world.leftUnitShift[index] -= step;
          if (world.leftUnitShift[index] < 0) {
             world.leftUnitShift[index] = 0;
             dead = false;
@@ -393,7 +356,7 @@ public class Fighter {
          }
       } else {
          index = world.slotIndexOf(this, false);
-         world.enemyWidths[index] -= difer;
+         world.enemyWidths[index] -= step;
          if (world.enemyWidths[index] < 0) {
             world.enemyWidths[index] = 0;
             dead = false;
@@ -425,7 +388,6 @@ public class Fighter {
       }
       if (popTicks >= 0)
          popTicks--;
-      return;
    }
    void updateFlash() {
       if (blinkTicks <= 0) {
@@ -500,69 +462,66 @@ public class Fighter {
          }
          world.drawNumber(g, -1 * damage, bx, by + 10 - (10 - countdown) * 2);
       }
-      return;
    }
-   public void draw(Graphics g, Image[] orderImage, int left,
-         int upset, int egg, int[] banana) {
+   public void draw(Graphics g, Image[] images, int x,
+         int y, int direction, int[] order) {
       switch (state) {
       case 5:
-         drawShake(g, orderImage, left, upset, egg, banana);
+         drawShake(g, images, x, y, direction, order);
          break;
       case 0:
 		 case 4:
 	 case 7:
-         drawBody(g, orderImage, left, upset, egg, banana);
+         drawBody(g, images, x, y, direction, order);
          break;
       case 3:
-         drawBlink(g, orderImage, left, upset, egg, banana);
+         drawBlink(g, images, x, y, direction, order);
          break;
       case 2:
-         drawHit(g, orderImage, left, upset, egg, banana);
+         drawHit(g, images, x, y, direction, order);
          break;
       case 1:
-         drawStrike(g, orderImage, left, upset, egg, banana);
+         drawStrike(g, images, x, y, direction, order);
          break;
       case 6:
-         drawSkillCast(g, orderImage, left, upset, egg, banana);
+         drawSkillCast(g, images, x, y, direction, order);
          break;
       }
       if (popTicks > 0)
          if (damage > 0)
-            world.drawNumber(g, -1 * damage, left + (world.maxImageWidth(orderImage) - 20) / 2, upset + 15 - (20 - popTicks) * 2);
+            world.drawNumber(g, -1 * damage, x + (world.maxImageWidth(images) - 20) / 2, y + 15 - (20 - popTicks) * 2);
          else if (damage == 0) {
             int col = g.getColor();
             g.setColor(255, 255, 255);
-            g.drawString("丢失", left + (world.maxImageWidth(orderImage) - 20) / 2, upset + 15 - (20 - popTicks) * 2,
+            g.drawString("丢失", x + (world.maxImageWidth(images) - 20) / 2, y + 15 - (20 - popTicks) * 2,
                   0);
             g.setColor(col);
          }
-      return;
    }
-   void drawBlink(Graphics g, Image[] blinkPack, int x, int y, int located,
-         int[] orderDirect) {
+   void drawBlink(Graphics g, Image[] blinkPack, int x, int y, int direction,
+         int[] order) {
       if (deathAnim >= 8 || blinkTicks % (8 - deathAnim) == 0) {
       } else
-         world.drawSprites(g, blinkPack, x, y, true, located, orderDirect);
+         world.drawSprites(g, blinkPack, x, y, true, direction, order);
    }
    void drawShake(Graphics g, Image[] idlePack, int x, int y,
-         int ser, int[] seq) {
+         int direction, int[] order) {
       int hurtRange = 3;
       int off = GameMidlet.randomInt(BattleScreen.random, 2) == 0 ? 1 : -1;
       int shakeX = off * GameMidlet.randomInt(BattleScreen.random, hurtRange);
       int shakeY = (GameMidlet.randomInt(BattleScreen.random, 2) == 0 ? 1 : -1)
             * GameMidlet.randomInt(BattleScreen.random, hurtRange);
-      world.drawSprites(g, idlePack, x + shakeX, y + shakeY, false, ser, seq);
-      return;
+      world.drawSprites(g, idlePack, x + shakeX, y + shakeY, false, direction, order);
    }
-   void drawHit(Graphics g, Image[] hitPack, int x, int y, int bet,
+   void drawHit(Graphics g, Image[] hitPack, int x, int y, int direction,
          int[] order) {
       int hurtRange = 3;
       int shakeX = (GameMidlet.randomInt(BattleScreen.random, 2) == 0 ? 1 : -1)
             * GameMidlet.randomInt(BattleScreen.random, hurtRange);
       int shakeY = (GameMidlet.randomInt(BattleScreen.random, 2) == 0 ? 1 : -1)
             * GameMidlet.randomInt(BattleScreen.random, hurtRange);
-      world.drawSprites(g, hitPack, x + shakeX, y + shakeY, false, bet, order);
-      if (bet == -1) {
+      world.drawSprites(g, hitPack, x + shakeX, y + shakeY, false, direction, order);
+      if (direction == -1) {
          if (hitCount < 15) {
             int tX = x + (world.maxImageWidth(hitPack) - 30) / 2;
             int tY = y + (world.spriteStackHeight(hitPack) - world.frameImage.getHeight()) / 2;
@@ -584,40 +543,30 @@ public class Fighter {
          }
       }
    }
-   void drawStrike(Graphics g, Image[] sidePack, int x, int y, int total,
+   void drawStrike(Graphics g, Image[] sidePack, int x, int y, int direction,
          int[] order) {
-      int offset = 25 * (total == -1 ? 1 : -1);
-      world.drawSprites(g, sidePack, x + offset, y, false, total, order);
-      return;
+      int offset = 25 * (direction == -1 ? 1 : -1);
+      world.drawSprites(g, sidePack, x + offset, y, false, direction, order);
    }
-   void drawBody(Graphics g, Image[] idlePack, int x, int y, int order,
-         int[] seqs) {
+   void drawBody(Graphics g, Image[] idlePack, int x, int y, int direction,
+         int[] order) {
       if (!alive)
          return;
       if (!dead) {
-         world.drawSprites(g, idlePack, x, y, true, order, seqs);
+         world.drawSprites(g, idlePack, x, y, true, direction, order);
       } else {
-         world.drawSprites(g, idlePack, x, y, false, order, seqs);
+         world.drawSprites(g, idlePack, x, y, false, direction, order);
          g.drawImage(world.backdrop, x, y, 0);
       }
-      return;
    }
    static int[] loadStats(int id, BattleScreen bs) {
-      int[] temp = new HeroData(bs).getStats(id);
-      return temp;
+      return new HeroData(bs).getStats(id);
    }
    static int getTier(int id, BattleScreen bs) {
-      HeroData hd = new HeroData(bs);
-      int index = hd.getTier(id);
-      hd = null;
-      return index;
+      return new HeroData(bs).getTier(id);
    }
    static String loadName(int id, BattleScreen bs) {
-      String temp = "";
-      HeroData hd = new HeroData(bs);
-      temp = hd.getName(id);
-      hd = null;
-      return temp;
+      return new HeroData(bs).getName(id);
    }
    // rebuilds the current values from the base stats while keeping the amount already lost
    void syncStats() {
@@ -672,8 +621,6 @@ public class Fighter {
       if (obj[6] != 0) {
          totalLuck += obj[6];
       }
-      obj = null;
-      return;
    }
    public void refreshStats() {
       syncStats();
@@ -711,11 +658,6 @@ public class Fighter {
       return delay;
    }
    static int getFavouredCategory(int id, BattleScreen bs) {
-      int ot = 2;
-      int rank = ot;
-      HeroData hd = new HeroData(bs);
-      rank = hd.getRange(id);
-      hd = null;
-      return rank;
+      return new HeroData(bs).getRange(id);
    }
 }
