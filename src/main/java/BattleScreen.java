@@ -23,7 +23,7 @@ public class BattleScreen implements Actor, Runnable {
     static MusicPlayer audio;
     static Image sideArrow;
     static Image scrollArrow;
-    static Image cursorImage2;
+    static Image cursorImage;
     static Image goldIcon;
     static Image imgLetters;
     static Image imgMoney;
@@ -40,12 +40,12 @@ public class BattleScreen implements Actor, Runnable {
     static int tileHeight = 16;
     static int[] stateFlags = new int[4];
     static int difficulty = 0;
-    static int difficulty2 = 0;
+    static int heroChoice = 0;
     static boolean debugOn = false;
     static boolean keyLocked = false;
     static long gold = 0;
     static int fameScore = 0;
-    static boolean[] keyPressed = new boolean[5];
+    static boolean[] visitedTowns = new boolean[5];
     static String playerName = "\u738b\u82df";
 
     // scene ids by city index (MapScreen's order) and their names
@@ -79,7 +79,7 @@ public class BattleScreen implements Actor, Runnable {
     int heldKey = 0;
     PathMover pendingGuest = null;
     boolean roadBattle = false;
-    int actionCount2 = 0;
+    int travelSteps = 0;
     boolean autoBattle = false;
     Vector textQueue = new Vector();
     int menuCursor = 0;
@@ -97,25 +97,25 @@ public class BattleScreen implements Actor, Runnable {
     int[] flagTable = new int[10];
     Vector eventIds = new Vector();
     Vector boxIds = new Vector();
-    Vector activePhases = new Vector();
-    Vector bufferHigh = new Vector();
-    Vector discardPile = new Vector();
-    Vector exhaustPile = new Vector();
-    Vector buffList = new Vector();
-    Vector drawPile = new Vector();
-    Vector graveyard = new Vector();
-    Vector debuffList = new Vector();
-    Vector cardDeck = new Vector();
-    Vector eventPool = new Vector();
-    Vector listU = new Vector();
-    Vector decorPool = new Vector();
-    Vector auraList = new Vector();
+    Vector activeQuests = new Vector();
+    Vector finishedQuests = new Vector();
+    Vector propList = new Vector();
+    Vector scrollList = new Vector();
+    Vector swordList = new Vector();
+    Vector spearList = new Vector();
+    Vector hammerList = new Vector();
+    Vector fanList = new Vector();
+    Vector bowList = new Vector();
+    Vector helmetList = new Vector();
+    Vector armourList = new Vector();
+    Vector mountList = new Vector();
+    Vector ornamentList = new Vector();
     Vector generals = new Vector();
 
     // ---- battle
     Vector enemyUnits = new Vector();
-    Fighter activeUnit = null;
-    Fighter activeUnit2 = null;
+    Fighter rightUnit = null;
+    Fighter leftUnit = null;
     int activeX;
     int activeY;
     int countP;
@@ -157,10 +157,10 @@ public class BattleScreen implements Actor, Runnable {
     static void loadArrowImages() {
         sideArrow = GameMidlet.loadImage(sideArrow, "/ui/sidearrow.png");
         scrollArrow = GameMidlet.loadImage(scrollArrow, "/ui/scrollarrow.png");
-        cursorImage2 = GameMidlet.loadImage(cursorImage2, "/ui/cursor.png");
+        cursorImage = GameMidlet.loadImage(cursorImage, "/ui/cursor.png");
     }
 
-    static void loadImages2() {
+    static void loadUiImages() {
         goldIcon = GameMidlet.loadImage(goldIcon, "/ui/goldicon.png");
         imgLetters = GameMidlet.loadImage(imgLetters, "/ui/letters.png");
         imgMoney = GameMidlet.loadImage(imgMoney, "/ui/money.png");
@@ -342,7 +342,7 @@ public class BattleScreen implements Actor, Runnable {
     // ================= Actor
     public void clear() {
         loadArrowImages();
-        loadImages2();
+        loadUiImages();
         loadMapImages(cameraX0, cameraY0, true);
         npcSheet = GameMidlet.loadImage(npcSheet, "/npc.png");
         boxImage = GameMidlet.loadImage(boxImage, "/box.png");
@@ -538,12 +538,12 @@ public class BattleScreen implements Actor, Runnable {
         resetGame();
         gold = 1000;
         fameScore = 0;
-        keyPressed = new boolean[5];
-        keyPressed[0] = true;
+        visitedTowns = new boolean[5];
+        visitedTowns[0] = true;
         stateFlags = new int[4];
-        int[] portraits = Fighter.loadPortraitIds(difficulty2 == 0 ? 1 : 269, this);
-        int[] stats = difficulty2 == 0 ? new int[] {160, 80, 75, 60, 60, 65, 65} : new int[] {140, 110, 60, 80, 65, 70, 55};
-        int id = HeroData.saveHero(playerName, portraits, stats, difficulty2 == 0 ? 3 : 2, difficulty2 == 0 ? 2 : 5);
+        int[] portraits = Fighter.loadPortraitIds(heroChoice == 0 ? 1 : 269, this);
+        int[] stats = heroChoice == 0 ? new int[] {160, 80, 75, 60, 60, 65, 65} : new int[] {140, 110, 60, 80, 65, 70, 55};
+        int id = HeroData.saveHero(playerName, portraits, stats, heroChoice == 0 ? 3 : 2, heroChoice == 0 ? 2 : 5);
         Fighter hero = new Fighter(this, id);
         hero.initStats(1);
         generals.addElement(hero);
@@ -554,7 +554,7 @@ public class BattleScreen implements Actor, Runnable {
     }
 
     void resetGame() {
-        Vector[] lists = {eventIds, boxIds, activePhases, bufferHigh, generals, enemyUnits, textQueue};
+        Vector[] lists = {eventIds, boxIds, activeQuests, finishedQuests, generals, enemyUnits, textQueue};
         for (int i = 0; i < lists.length; i++) {
             lists[i].removeAllElements();
         }
@@ -578,7 +578,7 @@ public class BattleScreen implements Actor, Runnable {
     }
 
     void saveGame() {
-        if (enemyUnits.size() > 0 || activeUnit != null) {
+        if (enemyUnits.size() > 0 || rightUnit != null) {
             showMessage("\u6218\u6597\u4e2d\u4e0d\u80fd\u5b58\u6863\uff01", null);
             return;
         }
@@ -653,7 +653,7 @@ public class BattleScreen implements Actor, Runnable {
             }
             figures.addElement(new PathMover(this, 15 * tileWidth, 20 * tileHeight, 0, 0, 4, 16, 1));
         }
-        if (difficulty2 == 0) {
+        if (heroChoice == 0) {
             playerSheet = GameMidlet.loadImage(null, "/mans/man.png");
         } else {
             playerSheet = GameMidlet.loadImage(null, "/mans/woman.png");
@@ -937,27 +937,27 @@ public class BattleScreen implements Actor, Runnable {
             return;
         }
         Item key = null;
-        for (int i = 0; i < discardPile.size(); i++) {
-            if (((Item) discardPile.elementAt(i)).itemId == 9) {
-                key = (Item) discardPile.elementAt(i);
+        for (int i = 0; i < propList.size(); i++) {
+            if (((Item) propList.elementAt(i)).itemId == 9) {
+                key = (Item) propList.elementAt(i);
             }
         }
         if (key == null) {
             showMessage("\u9700\u8981\u4e00\u628a\u94a5\u5319\u624d\u80fd\u6253\u5f00\u5b9d\u7bb1\uff01", null);
             return;
         }
-        discardPile.removeElement(key);
+        propList.removeElement(key);
         boxIds.addElement(id);
         int itemId = Item.pickRandomId(GameMidlet.randomInt(random, 11), 0, random, this);
-        Item found = createObjectType(itemId);
+        Item found = createItem(itemId);
         listOf(Item.loadCategory(itemId, this)).addElement(found);
         showMessage("\u6253\u5f00\u5b9d\u7bb1\uff0c\u5f97\u5230 <y>" + Item.loadString(itemId, this) + "</>", null);
     }
 
     // starts the battle that walking or travelling queued
     void dequeueGuest() {
-        if (screenState == 72 && MapScreen.mode == 1 && MapScreen.instance.moving && actionCount2 >= 40) {
-            actionCount2 = 0;
+        if (screenState == 72 && MapScreen.mode == 1 && MapScreen.instance.moving && travelSteps >= 40) {
+            travelSteps = 0;
             if (GameMidlet.randomInt(random, 3) == 0) {
                 roadBattle = true;
             }
@@ -1170,13 +1170,13 @@ public class BattleScreen implements Actor, Runnable {
     void drawQuestLog(Graphics g) {
         if (questLines == null) {
             StringBuffer sb = new StringBuffer("<y>\u5f53\u524d\u4efb\u52a1</>");
-            for (int i = 0; i < activePhases.size(); i++) {
-                int id = ((ReputationBonus) activePhases.elementAt(i)).myId;
+            for (int i = 0; i < activeQuests.size(); i++) {
+                int id = ((ReputationBonus) activeQuests.elementAt(i)).myId;
                 sb.append("&").append(ReputationBonus.formatBonus(id, this)).append("&").append(ReputationBonus.describeBonus(id, this));
             }
             sb.append("& &<y>\u5df2\u5b8c\u6210</>");
-            for (int i = 0; i < bufferHigh.size(); i++) {
-                sb.append("&").append(ReputationBonus.formatBonus(((ReputationBonus) bufferHigh.elementAt(i)).myId, this));
+            for (int i = 0; i < finishedQuests.size(); i++) {
+                sb.append("&").append(ReputationBonus.formatBonus(((ReputationBonus) finishedQuests.elementAt(i)).myId, this));
             }
             sb.append("&\u58f0\u671b\uff1a").append(fameScore);
             questLines = wrapText(sb.toString(), canvas.getWidth() - 20);
@@ -1216,31 +1216,31 @@ public class BattleScreen implements Actor, Runnable {
     Vector listOf(int category) {
         switch (category) {
             case 0:
-                return discardPile;
+                return propList;
             case 1:
-                return exhaustPile;
+                return scrollList;
             case 2:
-                return buffList;
+                return swordList;
             case 3:
-                return drawPile;
+                return spearList;
             case 4:
-                return graveyard;
+                return hammerList;
             case 5:
-                return debuffList;
+                return fanList;
             case 6:
-                return cardDeck;
+                return bowList;
             case 7:
-                return eventPool;
+                return helmetList;
             case 8:
-                return listU;
+                return armourList;
             case 9:
-                return decorPool;
+                return mountList;
             default:
-                return auraList;
+                return ornamentList;
         }
     }
 
-    Item createObjectType(int id) {
+    Item createItem(int id) {
         return new Item(this, id, Item.loadLevel(id, this));
     }
 
@@ -1531,16 +1531,16 @@ public class BattleScreen implements Actor, Runnable {
         return null;
     }
 
-    // sets who stands left (activeUnit2) and right (activeUnit) and where
+    // sets who stands left (leftUnit) and right (rightUnit) and where
     void setActors(Fighter a, Fighter t) {
         acted.addElement(a);
         actor = a;
         target = t;
         boolean ours = generals.indexOf(a) != -1;
-        activeUnit2 = ours ? a : t;
-        activeUnit = ours ? t : a;
-        int li = slotIndexOf(activeUnit2, true);
-        int ri = slotIndexOf(activeUnit, false);
+        leftUnit = ours ? a : t;
+        rightUnit = ours ? t : a;
+        int li = slotIndexOf(leftUnit, true);
+        int ri = slotIndexOf(rightUnit, false);
         countP = 12 + 12;
         countQ = unitY(li) + 25;
         activeX = canvas.getWidth() - 36 + 12;
@@ -1719,8 +1719,8 @@ public class BattleScreen implements Actor, Runnable {
 
     void endBattle() {
         enemyUnits.removeAllElements();
-        activeUnit = null;
-        activeUnit2 = null;
+        rightUnit = null;
+        leftUnit = null;
         actor = null;
         autoBattle = false;
         for (int i = 0; i < generals.size(); i++) {
@@ -1753,7 +1753,7 @@ public class BattleScreen implements Actor, Runnable {
         }
         if (GameMidlet.randomInt(random, 3) == 0) {
             int itemId = Item.pickRandomId(GameMidlet.randomInt(random, 11), 0, random, this);
-            listOf(Item.loadCategory(itemId, this)).addElement(createObjectType(itemId));
+            listOf(Item.loadCategory(itemId, this)).addElement(createItem(itemId));
             queueText("\u5f97\u5230 <y>" + Item.loadString(itemId, this) + "</>");
         }
         checkQuest();
@@ -1790,7 +1790,7 @@ public class BattleScreen implements Actor, Runnable {
                     g.drawString(f.hp + "/" + f.spirit, side == 0 ? x + 26 : x - GameCanvas.font.stringWidth(f.hp + "/" + f.spirit) - 2, y + 10, 0);
                 }
                 if (f == actor && battlePhase == 1) {
-                    g.drawImage(cursorImage2, x + 8, y - 9, 0);
+                    g.drawImage(cursorImage, x + 8, y - 9, 0);
                 }
             }
         }
@@ -1823,8 +1823,8 @@ public class BattleScreen implements Actor, Runnable {
         int[] table = ReputationBonus.buildTable();
         for (; index < table.length; index++) {
             boolean done = false;
-            for (int i = 0; i < bufferHigh.size(); i++) {
-                done |= ((ReputationBonus) bufferHigh.elementAt(i)).myId == table[index];
+            for (int i = 0; i < finishedQuests.size(); i++) {
+                done |= ((ReputationBonus) finishedQuests.elementAt(i)).myId == table[index];
             }
             if (!done) {
                 break;
@@ -1835,7 +1835,7 @@ public class BattleScreen implements Actor, Runnable {
         }
         flag = index;
         ReputationBonus quest = new ReputationBonus(this, table[index]);
-        activePhases.addElement(quest);
+        activeQuests.addElement(quest);
         String text = ReputationBonus.formatBonus(quest.myId, this) + ReputationBonus.describeBonus(quest.myId, this);
         String[] locked = {"\u98de\u9f99\u5c71", "\u5e73\u539f", "\u5317\u5e73", "\u664b\u9633"};
         for (int i = 0; i < locked.length; i++) {
@@ -1847,10 +1847,10 @@ public class BattleScreen implements Actor, Runnable {
 
     // a win in the scene the active quest names (any win where it names none) finishes it
     void checkQuest() {
-        if (activePhases.size() == 0) {
+        if (activeQuests.size() == 0) {
             return;
         }
-        ReputationBonus quest = (ReputationBonus) activePhases.elementAt(0);
+        ReputationBonus quest = (ReputationBonus) activeQuests.elementAt(0);
         String text = ReputationBonus.describeBonus(quest.myId, this);
         boolean named = false;
         for (int i = 0; i < SCENE_NAMES.length; i++) {
@@ -1863,8 +1863,8 @@ public class BattleScreen implements Actor, Runnable {
         int bonus = ReputationBonus.getBonus(quest.myId, this);
         fameScore += bonus;
         quest.busy = true;
-        activePhases.removeElement(quest);
-        bufferHigh.addElement(quest);
+        activeQuests.removeElement(quest);
+        finishedQuests.addElement(quest);
         queueText("\u4efb\u52a1\u5b8c\u6210\uff1a<y>" + ReputationBonus.formatBonus(quest.myId, this) + "</> \u58f0\u671b\u589e\u52a0 " + bonus);
         activateQuest(flag + 1);
     }

@@ -191,7 +191,7 @@ void paintSkillTab(Graphics g) {
         for (int i = firstVisible; i < lastVisible; i++) {
             int skillType = player.effectSlots[i][0];
             if (cursor == i) {
-                g.drawImage(BattleScreen.cursorImage2, (offsetX + (game.animTick / 6) % 2 * 3), drawY + (rowHeight - BattleScreen.cursorImage2.getHeight()) / 2, 0);
+                g.drawImage(BattleScreen.cursorImage, (offsetX + (game.animTick / 6) % 2 * 3), drawY + (rowHeight - BattleScreen.cursorImage.getHeight()) / 2, 0);
             }
             String label = AttributeType.getLabel(skillType, this.game) + " " + game.levelName(player.effectSlots[i][1]);
             g.setColor(AttributeType.getColor(AttributeType.getGroup(skillType)));
@@ -307,7 +307,7 @@ void paintEquipSlots(Graphics g) {
     } else {
         g.drawString("无装备", itemX, labelY, 0);
     }
-    g.drawImage(BattleScreen.cursorImage2, 3 + (BattleScreen.animTick / 3 % 2), panelY + 3 + (cursor * lineHeight), 0);
+    g.drawImage(BattleScreen.cursorImage, 3 + (BattleScreen.animTick / 3 % 2), panelY + 3 + (cursor * lineHeight), 0);
     GameMidlet.drawTile(g, BattleScreen.sideArrow, x + (0 + BattleScreen.animTick / 3 % 2), game.canvas.getHeight() - 14 >> 1, 8, 14, 0);
     GameMidlet.drawTile(g, BattleScreen.sideArrow, game.canvas.getWidth() - 8 - BattleScreen.animTick / 3 % 2, game.canvas.getHeight() - 14 >> 1, 8, 14, 1);
     game.drawScrollArrows(g, true, true);

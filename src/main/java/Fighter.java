@@ -224,7 +224,7 @@ public class Fighter {
 
    void startSkillCast(int skill, int loss, int direction) {
 	      projectile = new AttributeType(this.world, skill, direction);
-	      projectile.setDirection(this == world.activeUnit2 ? 1 : -1);
+	      projectile.setDirection(this == world.leftUnit ? 1 : -1);
 	      this.state = 6;
 	      stunTimer = 20;
 	      countdown = 10;
@@ -313,10 +313,10 @@ public class Fighter {
       int remaining = projectile.remaining;
       if (remaining == 0) {
          if (countdown == 9)
-            if (this == world.activeUnit2)
-               world.activeUnit.showDamage(pendingDamage);
+            if (this == world.leftUnit)
+               world.rightUnit.showDamage(pendingDamage);
             else
-               world.activeUnit2.showDamage(pendingDamage);
+               world.leftUnit.showDamage(pendingDamage);
          countdown--;
          if (countdown <= 0)
             countdown = 0;
@@ -331,7 +331,7 @@ public class Fighter {
    void updateAdvance() {
       int step = 15;
 	  int index = 0;
-      if (this == world.activeUnit2) {
+      if (this == world.leftUnit) {
          index = world.slotIndexOf(this, true);
          world.leftUnitShift[index] += step;
          if (world.leftUnitShift[index] >= world.maxImageWidth(world.tileImages[index]) + step * 2)
@@ -403,10 +403,10 @@ public class Fighter {
    void updateStrike() {
       delayTicks--;
       if (delayTicks < 0) {
-         if (this == world.activeUnit2)
-            world.activeUnit.startHitByStrike(pendingDamage);
+         if (this == world.leftUnit)
+            world.rightUnit.startHitByStrike(pendingDamage);
          else
-            world.activeUnit2.startHitByStrike(pendingDamage);
+            world.leftUnit.startHitByStrike(pendingDamage);
          dead = true;
          resetState();
       }
@@ -453,7 +453,7 @@ public class Fighter {
       if (countdown >= 0 && countdown < 10 && damage > 0) {
          int bx = 0;
          int by = 0;
-         if (this == world.activeUnit2) {
+         if (this == world.leftUnit) {
             bx = world.activeX;
             by = world.activeY;
          } else {

@@ -124,7 +124,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 }
                 break;
             case 0:
-                BattleScreen.difficulty2 = MainMenu.getInstance(this).cursor;
+                BattleScreen.heroChoice = MainMenu.getInstance(this).cursor;
                 BattleScreen.playerName = "\u738b\u82df";
                 formMode = ObjectType.modePlay;
                 SettingsMenu settings = SettingsMenu.getInstance(this);

@@ -232,7 +232,7 @@ public class MainMenu implements Actor {
                 switch (this.selectedItem) {
                     case 0:
                         this.hasSaveRecord();
-                        BattleScreen.difficulty2 = 0;
+                        BattleScreen.heroChoice = 0;
                         this.openIntroScroll();
                         break;
                     case 1:
@@ -673,7 +673,7 @@ public class MainMenu implements Actor {
         }
 
         g.drawString("\u8fd4\u56de", panelX + 20, panelY + 5 + lineHeight, 0);
-        g.drawImage(BattleScreen.cursorImage2, panelX + 3 + BattleScreen.animTick / 5 % 2, panelY + 5 + (lineHeight - BattleScreen.cursorImage2.getHeight() >> 1) + optionCursor * lineHeight, 0);
+        g.drawImage(BattleScreen.cursorImage, panelX + 3 + BattleScreen.animTick / 5 % 2, panelY + 5 + (lineHeight - BattleScreen.cursorImage.getHeight() >> 1) + optionCursor * lineHeight, 0);
         BattleScreen.drawScrollArrows(g, true, true);
         g.setColor(color);
     }

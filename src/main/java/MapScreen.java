@@ -302,7 +302,7 @@ public class MapScreen {
         } else if (city.equals("虎牢关")) {
             game.enterScene(15, 13 * game.tileWidth, 18 * game.tileHeight, 0);
         } else if (city.equals("宛城")) {
-            BattleScreen.keyPressed[1] = true;
+            BattleScreen.visitedTowns[1] = true;
             game.enterScene(18, 4 * game.tileWidth, 3 * game.tileHeight, 2);
         } else if (city.equals("柴桑")) {
             game.enterScene(21, 3 * game.tileWidth, 21 * game.tileHeight, 0);
@@ -313,7 +313,7 @@ public class MapScreen {
         } else if (city.equals("濮阳")) {
             game.enterScene(28, 10 * game.tileWidth, 25 * game.tileHeight, 0);
         } else if (city.equals("许昌")) {
-            BattleScreen.keyPressed[2] = true;
+            BattleScreen.visitedTowns[2] = true;
             game.enterScene(30, 2 * game.tileWidth, 22 * game.tileHeight, 1);
         } else if (city.equals("赤壁")) {
             game.enterScene(35, 3 * game.tileWidth, 14 * game.tileHeight, 1);
@@ -328,7 +328,7 @@ public class MapScreen {
         } else if (city.equals("驼山居")) {
             game.enterScene(43, 16 * game.tileWidth, 25 * game.tileHeight, 0);
         } else if (city.equals("成都")) {
-            BattleScreen.keyPressed[3] = true;
+            BattleScreen.visitedTowns[3] = true;
             game.enterScene(45, 23 * game.tileWidth, 20 * game.tileHeight, 0);
         } else if (city.equals("蛮族部落")) {
             game.enterScene(49, 3 * game.tileWidth, 23 * game.tileHeight, 1);
@@ -339,7 +339,7 @@ public class MapScreen {
         } else if (city.equals("长安")) {
             game.enterScene(56, 3 * game.tileWidth, 18 * game.tileHeight, 1);
         } else if (city.equals("洛阳")) {
-            BattleScreen.keyPressed[4] = true;
+            BattleScreen.visitedTowns[4] = true;
             game.enterScene(58, 5 * game.tileWidth, 3 * game.tileHeight, 2);
         } else if (city.equals("飞龙山")) {
             game.enterScene(59, 3 * game.tileWidth, 24 * game.tileHeight, 1);
@@ -499,7 +499,7 @@ public class MapScreen {
                     }
                 }
             }
-            game.actionCount2++;
+            game.travelSteps++;
             clampOffset(this.curX, this.curY);
             if (this.targetY == -1 && this.targetX == -1 && this.moving) {
                 this.pathStep++;

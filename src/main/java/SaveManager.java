@@ -55,14 +55,14 @@ public class SaveManager {
 			for (int i = 0; i < 4; ++i) {
 				BattleScreen.stateFlags[i] = dis.readInt();
 			}
-			BattleScreen.difficulty2 = dis.readInt();
+			BattleScreen.heroChoice = dis.readInt();
 			BattleScreen.musicOn = dis.readBoolean();
 			BattleScreen.debugOn = dis.readBoolean();
 			BattleScreen.difficulty = dis.readInt();
 			BattleScreen.gold = dis.readLong();
 			BattleScreen.fameScore = dis.readInt();
-			for (int i = 0; i < BattleScreen.keyPressed.length; ++i) {
-				BattleScreen.keyPressed[i] = dis.readBoolean();
+			for (int i = 0; i < BattleScreen.visitedTowns.length; ++i) {
+				BattleScreen.visitedTowns[i] = dis.readBoolean();
 			}
 			BattleScreen.keyLocked = dis.readBoolean();
 			this.battle.flag = dis.readInt();
@@ -254,10 +254,10 @@ public class SaveManager {
 				this.dataInput.read(triggerData);
 				final ReputationBonus t = this.decodeTrigger(triggerData);
 				if (flag) {
-					this.battle.activePhases.addElement(t);
+					this.battle.activeQuests.addElement(t);
 				}
 				else {
-					this.battle.bufferHigh.addElement(t);
+					this.battle.finishedQuests.addElement(t);
 				}
 			}
 		}
@@ -486,10 +486,10 @@ public class SaveManager {
 		try {
 			Vector triggers = null;
 			if (flag) {
-				triggers = this.battle.activePhases;
+				triggers = this.battle.activeQuests;
 			}
 			else {
-				triggers = this.battle.bufferHigh;
+				triggers = this.battle.finishedQuests;
 			}
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(bos);
@@ -528,14 +528,14 @@ public class SaveManager {
 			for (int i = 0; i < BattleScreen.stateFlags.length; ++i) {
 				dos.writeInt(BattleScreen.stateFlags[i]);
 			}
-			dos.writeInt(BattleScreen.difficulty2);
+			dos.writeInt(BattleScreen.heroChoice);
 			dos.writeBoolean(BattleScreen.musicOn);
 			dos.writeBoolean(BattleScreen.debugOn);
 			dos.writeInt(BattleScreen.difficulty);
 			dos.writeLong(BattleScreen.gold);
 			dos.writeInt(BattleScreen.fameScore);
-			for (int i = 0; i < BattleScreen.keyPressed.length; ++i) {
-				dos.writeBoolean(BattleScreen.keyPressed[i]);
+			for (int i = 0; i < BattleScreen.visitedTowns.length; ++i) {
+				dos.writeBoolean(BattleScreen.visitedTowns[i]);
 			}
 			dos.writeBoolean(BattleScreen.keyLocked);
 			dos.writeInt(this.battle.flag);
@@ -604,7 +604,7 @@ public class SaveManager {
 	}
 
 	boolean save(final boolean flag) {
-		if (battle != null && ((battle.enemyUnits != null && battle.enemyUnits.size() > 0) || battle.activeUnit != null)) {
+		if (battle != null && ((battle.enemyUnits != null && battle.enemyUnits.size() > 0) || battle.rightUnit != null)) {
 			return false;
 		}
 		RecordStore store = null;
@@ -626,47 +626,47 @@ public class SaveManager {
 			if (flag) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.discardPile);
+			this.writePoints(this.battle.propList);
 			if (flag) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.exhaustPile);
+			this.writePoints(this.battle.scrollList);
 			if (flag) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.buffList);
+			this.writePoints(this.battle.swordList);
 			if (flag) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.drawPile);
+			this.writePoints(this.battle.spearList);
 			if (flag) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.graveyard);
+			this.writePoints(this.battle.hammerList);
 			if (flag) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.debuffList);
+			this.writePoints(this.battle.fanList);
 			if (flag) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.cardDeck);
+			this.writePoints(this.battle.bowList);
 			if (flag) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.eventPool);
+			this.writePoints(this.battle.helmetList);
 			if (flag) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.listU);
+			this.writePoints(this.battle.armourList);
 			if (flag) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.decorPool);
+			this.writePoints(this.battle.mountList);
 			if (flag) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.auraList);
+			this.writePoints(this.battle.ornamentList);
 			if (flag) {
 				this.battle.addProgress(5, false);
 			}
@@ -728,27 +728,27 @@ public class SaveManager {
 			this.battle.addProgress(3, false);
 			this.readTriggers(false);
 			this.battle.addProgress(3, false);
-			this.battle.discardPile = this.readPoints();
+			this.battle.propList = this.readPoints();
 			this.battle.addProgress(3, false);
-			this.battle.exhaustPile = this.readPoints();
+			this.battle.scrollList = this.readPoints();
 			this.battle.addProgress(3, false);
-			this.battle.buffList = this.readPoints();
+			this.battle.swordList = this.readPoints();
 			this.battle.addProgress(3, false);
-			this.battle.drawPile = this.readPoints();
+			this.battle.spearList = this.readPoints();
 			this.battle.addProgress(3, false);
-			this.battle.graveyard = this.readPoints();
+			this.battle.hammerList = this.readPoints();
 			this.battle.addProgress(3, false);
-			this.battle.debuffList = this.readPoints();
+			this.battle.fanList = this.readPoints();
 			this.battle.addProgress(3, false);
-			this.battle.cardDeck = this.readPoints();
+			this.battle.bowList = this.readPoints();
 			this.battle.addProgress(3, false);
-			this.battle.eventPool = this.readPoints();
+			this.battle.helmetList = this.readPoints();
 			this.battle.addProgress(3, false);
-			this.battle.listU = this.readPoints();
+			this.battle.armourList = this.readPoints();
 			this.battle.addProgress(3, false);
-			this.battle.decorPool = this.readPoints();
+			this.battle.mountList = this.readPoints();
 			this.battle.addProgress(3, false);
-			this.battle.auraList = this.readPoints();
+			this.battle.ornamentList = this.readPoints();
 			this.battle.addProgress(3, false);
 			this.battle.generals = this.readUnits();
 			this.battle.addProgress(3, true);

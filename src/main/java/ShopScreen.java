@@ -236,7 +236,7 @@ public class ShopScreen {
             g.drawString(items[i], x + 30, y + 5 + i * itemHeight, 0);
         }
 
-        g.drawImage(BattleScreen.cursorImage2,
+        g.drawImage(BattleScreen.cursorImage,
                 x + 5 + BattleScreen.animTick / 6 % 2 * 2, y + 5 + selected * itemHeight,
                 0);
         g.setColor(oldColor);
@@ -364,7 +364,7 @@ public class ShopScreen {
                     }
 
                     BattleScreen.gold -= price;
-                    Item newObj = game.createObjectType(itemId);
+                    Item newObj = game.createItem(itemId);
                     Vector v = game.listOf(Item.loadCategory(itemId, game));
                     v.addElement(newObj);
                     newObj = null;
@@ -706,37 +706,37 @@ public class ShopScreen {
             if (selectedItem.itemId == 18 || selectedItem.itemId == 19
                     || selectedItem.itemId == 20 || selectedItem.itemId == 21
                     || selectedItem.itemId == 22) {
-                if (game.activeUnit != null) {
+                if (game.rightUnit != null) {
                     BattleScreen.showMessage("瞬移卷不能在战斗中使用！", null);
                     selected = null;
                     return;
                 }
 
-                if (selectedItem.itemId == 18 && !BattleScreen.keyPressed[0]) {
+                if (selectedItem.itemId == 18 && !BattleScreen.visitedTowns[0]) {
                     BattleScreen.showMessage("还未到达过樊城，暂时还不能使用樊城瞬移卷！", null);
                     selected = null;
                     return;
                 }
 
-                if (selectedItem.itemId == 19 && !BattleScreen.keyPressed[1]) {
+                if (selectedItem.itemId == 19 && !BattleScreen.visitedTowns[1]) {
                     BattleScreen.showMessage("还未到达过宛城，暂时还不能使用宛城瞬移卷！", null);
                     selected = null;
                     return;
                 }
 
-                if (selectedItem.itemId == 20 && !BattleScreen.keyPressed[2]) {
+                if (selectedItem.itemId == 20 && !BattleScreen.visitedTowns[2]) {
                     BattleScreen.showMessage("还未到达过许昌，暂时还不能使用许昌瞬移卷！", null);
                     selected = null;
                     return;
                 }
 
-                if (selectedItem.itemId == 21 && !BattleScreen.keyPressed[3]) {
+                if (selectedItem.itemId == 21 && !BattleScreen.visitedTowns[3]) {
                     BattleScreen.showMessage("还未到达过成都，暂时还不能使用成都瞬移卷！", null);
                     selected = null;
                     return;
                 }
 
-                if (selectedItem.itemId == 22 && !BattleScreen.keyPressed[4]) {
+                if (selectedItem.itemId == 22 && !BattleScreen.visitedTowns[4]) {
                     BattleScreen.showMessage("还未到达过洛阳，暂时还不能使用洛阳瞬移卷！", null);
                     selected = null;
                     return;
@@ -1202,10 +1202,10 @@ public class ShopScreen {
             for (int i = startIndex; i < endIndex; i++) {
                 Item item = (Item)items.elementAt(i);
                 if (sel == i && focused) {
-                    Image cursorImg = BattleScreen.cursorImage2;
+                    Image cursorImg = BattleScreen.cursorImage;
                     int anim = !focused ? 0 : BattleScreen.animTick / 6 % 2 * 3;
                     g.drawImage(cursorImg, x + anim - 4, yOffset
-                            + (widgetHeight - BattleScreen.cursorImage2.getHeight()) / 2, 0);
+                            + (widgetHeight - BattleScreen.cursorImage.getHeight()) / 2, 0);
                 }
 
                 String itemName = null;
@@ -1326,10 +1326,10 @@ public class ShopScreen {
             for (int i = startIndex; i < endIndex; i++) {
                 int objTypeId = ids[i];
                 if (sel == i && focused) {
-                    Image cursorImg = BattleScreen.cursorImage2;
+                    Image cursorImg = BattleScreen.cursorImage;
                     int anim = !focused ? 0 : BattleScreen.animTick / 6 % 2 * 3;
                     g.drawImage(cursorImg, x + anim - 4, yOffset
-                            + (widgetHeight - BattleScreen.cursorImage2.getHeight()) / 2, 0);
+                            + (widgetHeight - BattleScreen.cursorImage.getHeight()) / 2, 0);
                 }
 
                 Image tileImage = null;

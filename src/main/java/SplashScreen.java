@@ -76,7 +76,7 @@ public class SplashScreen implements Actor {
         }
 
         BattleScreen.loadArrowImages();
-        BattleScreen.loadImages2();
+        BattleScreen.loadUiImages();
 
         this.frames = new int[][]{
                     {0, 0, 15, 29},

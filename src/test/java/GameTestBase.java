@@ -60,7 +60,7 @@ public abstract class GameTestBase {
         canvas.shownState = 0;
         new MainMenu(canvas).hasSaveRecord(); // as the menu's 新游戏 does
         BattleScreen.playerName = name;
-        BattleScreen.difficulty2 = 0;
+        BattleScreen.heroChoice = 0;
         BattleScreen.random = new Random(7);
         BattleScreen game = new BattleScreen();
         canvas.setScreen(game);

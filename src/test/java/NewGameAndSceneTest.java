@@ -40,13 +40,13 @@ public class NewGameAndSceneTest extends GameTestBase {
         BattleScreen game = game();
         assertEquals("\u6a0a\u57ce", game.currentText);
         assertEquals(23 * 16, game.player.col);
-        assertTrue(BattleScreen.keyPressed[0]);
+        assertTrue(BattleScreen.visitedTowns[0]);
         Fighter hero = (Fighter) game.generals.elementAt(0);
         assertEquals("\u5218\u5907", Fighter.loadName(hero.heroId, game));
         HeroData.names = null;
         HeroData.loadRecords();
         assertEquals("\u5218\u5907", Fighter.loadName(hero.heroId, game));
-        assertEquals(1, game.activePhases.size());
+        assertEquals(1, game.activeQuests.size());
     }
 
     @Test

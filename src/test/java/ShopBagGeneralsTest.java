@@ -94,7 +94,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
     }
 
     static Item createdLike(BattleScreen game, int id) {
-        return game.createObjectType(id);
+        return game.createItem(id);
     }
 
     static void closeBag() {
@@ -120,7 +120,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
     public void equipAndUnequipChangeTheStats() {
         BattleScreen game = newGame("\u738b\u82df");
         Fighter hero = (Fighter) game.generals.elementAt(0);
-        Item sword = game.createObjectType(205);
+        Item sword = game.createItem(205);
         game.listOf(2).addElement(sword);
         int attack = hero.totalAtk;
         bagAction(game, 2, 0); // 给予装备
@@ -130,7 +130,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
         assertEquals(attack + Item.loadIntArray(205, game)[2], hero.totalAtk);
         assertEquals(0, game.listOf(2).size());
         frames(30);
-        game.listOf(8).addElement(game.createObjectType(800)); // armour: defence only
+        game.listOf(8).addElement(game.createItem(800)); // armour: defence only
         int defence = hero.totalDef;
         int luck = hero.totalLuck;
         closeBag();
@@ -173,7 +173,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
         BattleScreen game = newGame("\u738b\u82df");
         Fighter hero = (Fighter) game.generals.elementAt(0);
         hero.hp = 10;
-        Item potion = game.createObjectType(0);
+        Item potion = game.createItem(0);
         int uses = potion.grade;
         game.listOf(0).addElement(potion);
         bagAction(game, 0, 0); // 给予使用
@@ -183,7 +183,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
         frames(30);
 
         game.listOf(0).removeAllElements();
-        game.listOf(1).addElement(game.createObjectType(108));
+        game.listOf(1).addElement(game.createItem(108));
         closeBag();
         key(-7);
         bagAction(game, 1, 0);
@@ -193,7 +193,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
         assertEquals(0, game.listOf(1).size());
         frames(30);
 
-        game.listOf(0).addElement(game.createObjectType(14)); // 智力仙丹
+        game.listOf(0).addElement(game.createItem(14)); // 智力仙丹
         int magic = hero.mag;
         int defence = hero.def;
         closeBag();
@@ -204,7 +204,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
         assertEquals(defence, hero.def);
         frames(30);
 
-        game.listOf(0).addElement(game.createObjectType(10));
+        game.listOf(0).addElement(game.createItem(10));
         closeBag();
         key(-7);
         bagAction(game, 0, 0);
@@ -215,19 +215,19 @@ public class ShopBagGeneralsTest extends GameTestBase {
     @Test
     public void teleportScrollsAreRefusedForUnvisitedTownsAndInBattle() {
         BattleScreen game = newGame("\u738b\u82df");
-        game.listOf(0).addElement(game.createObjectType(19)); // 宛城瞬移卷
+        game.listOf(0).addElement(game.createItem(19)); // 宛城瞬移卷
         bagAction(game, 0, 0);
         assertEquals(7, BattleScreen.screenState);
         assertEquals(1, game.listOf(0).size());
         frames(30);
-        BattleScreen.keyPressed[1] = true;
-        game.activeUnit = (Fighter) game.generals.elementAt(0);
+        BattleScreen.visitedTowns[1] = true;
+        game.rightUnit = (Fighter) game.generals.elementAt(0);
         game.battleContext.cursor = 0;
         key(-5);
         assertEquals(7, BattleScreen.screenState);
         assertEquals(1, game.listOf(0).size());
         frames(30);
-        game.activeUnit = null;
+        game.rightUnit = null;
         key(-5);
         answer(true);
         assertEquals("\u5b9b\u57ce", game.currentText);
@@ -237,8 +237,8 @@ public class ShopBagGeneralsTest extends GameTestBase {
     @Test
     public void twoKeysWithoutAFrameBetweenThemTakeEffectOneAFrame() {
         BattleScreen game = newGame("\u738b\u82df");
-        game.listOf(2).addElement(game.createObjectType(205));
-        game.listOf(2).addElement(game.createObjectType(205));
+        game.listOf(2).addElement(game.createItem(205));
+        game.listOf(2).addElement(game.createItem(205));
         key(-6);
         game.menuCursor = 1; // 行囊
         key(-5);
@@ -262,7 +262,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
     @Test
     public void tickEffectWearsEquipmentAndUsesUpConsumables() {
         BattleScreen game = newGame("\u738b\u82df");
-        Item armor = game.createObjectType(800);
+        Item armor = game.createItem(800);
         int grade = armor.grade;
         for (int i = 0; i < 5; i++) {
             assertFalse(game.tickEffect(armor));
@@ -273,7 +273,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
             assertFalse(game.tickEffect(armor));
         }
         assertTrue(game.tickEffect(armor));
-        Item potion = game.createObjectType(0);
+        Item potion = game.createItem(0);
         potion.grade = 1;
         Vector bag = game.listOf(0);
         bag.addElement(potion);

@@ -105,7 +105,7 @@ public class WorldBattleQuestTest extends GameTestBase {
         assertEquals(7, BattleScreen.screenState);
         assertEquals(0, game.boxIds.size());
         key(-7);
-        game.listOf(0).addElement(game.createObjectType(9));
+        game.listOf(0).addElement(game.createItem(9));
         key(-5);
         assertEquals(1, game.boxIds.size());
         int items = 0;
@@ -114,7 +114,7 @@ public class WorldBattleQuestTest extends GameTestBase {
         }
         assertEquals(1, items); // the key is gone, the found item is in
         key(-7);
-        game.listOf(0).addElement(game.createObjectType(9));
+        game.listOf(0).addElement(game.createItem(9));
         key(-5);
         assertEquals(1, game.boxIds.size());
     }
@@ -157,10 +157,10 @@ public class WorldBattleQuestTest extends GameTestBase {
         assertTrue(BattleScreen.gold > gold);
         assertTrue(hero(game).exp > 0 || hero(game).level > 1);
         // the first quest names 黄巾山脉, where this battle was won
-        assertEquals(1, game.bufferHigh.size());
+        assertEquals(1, game.finishedQuests.size());
         assertEquals(fame + ReputationBonus.getBonus(0, game), BattleScreen.fameScore);
-        assertEquals(1, game.activePhases.size());
-        assertEquals(ReputationBonus.buildTable()[1], ((ReputationBonus) game.activePhases.elementAt(0)).myId);
+        assertEquals(1, game.activeQuests.size());
+        assertEquals(ReputationBonus.buildTable()[1], ((ReputationBonus) game.activeQuests.elementAt(0)).myId);
     }
 
     @Test
@@ -168,7 +168,7 @@ public class WorldBattleQuestTest extends GameTestBase {
         BattleScreen game = newGame("\u738b\u82df");
         game.enterScene(6, 3 * 16, 21 * 16, 0);
         game.checkQuest();
-        assertEquals(0, game.bufferHigh.size());
+        assertEquals(0, game.finishedQuests.size());
     }
 
     @Test
@@ -302,14 +302,14 @@ public class WorldBattleQuestTest extends GameTestBase {
         game.enterScene(6, 5 * 16, 7 * 16, 1);
         game.gameState = 1;
         BattleScreen.gold = 4321;
-        BattleScreen.keyPressed[2] = true;
+        BattleScreen.visitedTowns[2] = true;
         Fighter hero = hero(game);
         hero.addEffect(3, 2);
-        hero.helmet = game.createObjectType(705);
+        hero.helmet = game.createItem(705);
         hero.refreshStats();
-        game.listOf(0).addElement(game.createObjectType(1));
+        game.listOf(0).addElement(game.createItem(1));
         game.boxIds.addElement("6");
-        game.bufferHigh.addElement(new ReputationBonus(game, 0));
+        game.finishedQuests.addElement(new ReputationBonus(game, 0));
         int def = hero.totalDef;
         key(-6);
         game.menuCursor = 4; // 存档
@@ -336,7 +336,7 @@ public class WorldBattleQuestTest extends GameTestBase {
         assertEquals("\u98ce\u96e8\u6797", loaded.currentText);
         assertEquals(5 * 16, loaded.player.col);
         assertEquals(1, loaded.player.dir);
-        assertTrue(BattleScreen.keyPressed[2]);
+        assertTrue(BattleScreen.visitedTowns[2]);
         Fighter back = hero(loaded);
         assertEquals("\u5f20\u98de", Fighter.loadName(back.heroId, loaded));
         assertEquals(705, back.helmet.itemId);
@@ -344,8 +344,8 @@ public class WorldBattleQuestTest extends GameTestBase {
         assertEquals(3, back.effectSlots[0][0]);
         assertEquals(1, loaded.listOf(0).size());
         assertEquals("6", loaded.boxIds.elementAt(0));
-        assertEquals(1, loaded.activePhases.size());
-        assertEquals(1, loaded.bufferHigh.size());
+        assertEquals(1, loaded.activeQuests.size());
+        assertEquals(1, loaded.finishedQuests.size());
     }
 
     @Test
