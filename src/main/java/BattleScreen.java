@@ -951,7 +951,7 @@ public class BattleScreen implements Actor, Runnable {
         int itemId = Item.pickRandomId(GameMidlet.randomInt(random, 11), 0, random, this);
         Item found = createItem(itemId);
         listOf(Item.loadCategory(itemId, this)).addElement(found);
-        showMessage("\u6253\u5f00\u5b9d\u7bb1\uff0c\u5f97\u5230 <y>" + Item.loadString(itemId, this) + "</>", null);
+        showMessage("\u6253\u5f00\u5b9d\u7bb1\uff0c\u5f97\u5230 <y>" + Item.loadName(itemId, this) + "</>", null);
     }
 
     // starts the battle that walking or travelling queued
@@ -1125,16 +1125,16 @@ public class BattleScreen implements Actor, Runnable {
                 listOf(category).addElement(old);
             }
             f.refreshStats();
-            showMessage(name + " \u88c5\u5907\u4e86 " + Item.loadString(item.itemId, this), null);
+            showMessage(name + " \u88c5\u5907\u4e86 " + Item.loadName(item.itemId, this), null);
         } else if (category == 1) {
             if (!f.addEffect(item.itemId - 100, item.grade)) {
                 showMessage(name + " \u65e0\u6cd5\u5b66\u4e60\u6b64\u7279\u6280", null);
                 return;
             }
             listOf(category).removeElement(item);
-            showMessage(name + " \u5b66\u4f1a\u4e86 " + Item.loadString(item.itemId, this), null);
+            showMessage(name + " \u5b66\u4f1a\u4e86 " + Item.loadName(item.itemId, this), null);
         } else {
-            Item.saveWithContext(item, this, f);
+            Item.useOn(item, this, f);
             tickEffect(item);
             showNextEventNow();
         }
@@ -1241,12 +1241,12 @@ public class BattleScreen implements Actor, Runnable {
     }
 
     Item createItem(int id) {
-        return new Item(this, id, Item.loadLevel(id, this));
+        return new Item(this, id, Item.loadMaxGrade(id, this));
     }
 
     // one use or one wear; true when the item is used up or broken
     boolean tickEffect(Item item) {
-        if (Item.loadFlag(item.itemId, this)) {
+        if (Item.isConsumable(item.itemId, this)) {
             item.grade--;
             if (item.grade <= 0) {
                 listOf(Item.loadCategory(item.itemId, this)).removeElement(item);
@@ -1295,7 +1295,7 @@ public class BattleScreen implements Actor, Runnable {
         Item item = putInSlot(f, category, null);
         f.refreshStats();
         if (item != null) {
-            queueText(describeUnit(f, true) + " \u7684 " + Item.loadString(item.itemId, this) + " \u635f\u574f\u4e86");
+            queueText(describeUnit(f, true) + " \u7684 " + Item.loadName(item.itemId, this) + " \u635f\u574f\u4e86");
         }
     }
 
@@ -1754,7 +1754,7 @@ public class BattleScreen implements Actor, Runnable {
         if (GameMidlet.randomInt(random, 3) == 0) {
             int itemId = Item.pickRandomId(GameMidlet.randomInt(random, 11), 0, random, this);
             listOf(Item.loadCategory(itemId, this)).addElement(createItem(itemId));
-            queueText("\u5f97\u5230 <y>" + Item.loadString(itemId, this) + "</>");
+            queueText("\u5f97\u5230 <y>" + Item.loadName(itemId, this) + "</>");
         }
         checkQuest();
         if (battleSource != null) {

@@ -196,7 +196,7 @@ void paintSkillTab(Graphics g) {
             String label = AttributeType.getLabel(skillType, this.game) + " " + game.levelName(player.effectSlots[i][1]);
             g.setColor(AttributeType.getColor(AttributeType.getGroup(skillType)));
             Image image = Item.loadImage(skillType + 100, game);
-            GameMidlet.drawTile(g, image, 0 + offsetX + 30, drawY, 16, 16, Item.loadInt(AttributeType.getIconIndex(skillType), game));
+            GameMidlet.drawTile(g, image, 0 + offsetX + 30, drawY, 16, 16, Item.loadIconIndex(AttributeType.getIconIndex(skillType), game));
             g.drawString(label, 0 + offsetX + 30 + 20, drawY, 0);
             drawY += rowHeight;
         }
@@ -234,11 +234,11 @@ void paintEquipSlots(Graphics g) {
     labelX += 5;
     int valueX = labelX + GameCanvas.font.stringWidth("武器:");
     if (tempPlayer.weapon != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.weapon.itemId, this.game), valueX, labelY, 16, 16, Item.loadInt(tempPlayer.weapon.itemId, this.game));
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.weapon.itemId, this.game), valueX, labelY, 16, 16, Item.loadIconIndex(tempPlayer.weapon.itemId, this.game));
         valueX += 18;
-        g.drawString(Item.loadString(tempPlayer.weapon.itemId, this.game), valueX, labelY, 0);
+        g.drawString(Item.loadName(tempPlayer.weapon.itemId, this.game), valueX, labelY, 0);
         valueX += 5;
-        valueX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.weapon.itemId, this.game));
+        valueX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.weapon.itemId, this.game));
         BattleScreen.drawNumber(g, (long) tempPlayer.weapon.grade, valueX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", valueX, labelY, 0);
@@ -250,11 +250,11 @@ void paintEquipSlots(Graphics g) {
     valueX += 5;
     int itemX = valueX + GameCanvas.font.stringWidth("头盔:");
     if (tempPlayer.helmet != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.helmet.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.helmet.itemId, this.game));
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.helmet.itemId, this.game), itemX, labelY, 16, 16, Item.loadIconIndex(tempPlayer.helmet.itemId, this.game));
         itemX += 18;
-        g.drawString(Item.loadString(tempPlayer.helmet.itemId, this.game), itemX, labelY, 0);
+        g.drawString(Item.loadName(tempPlayer.helmet.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
-        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.helmet.itemId, this.game));
+        itemX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.helmet.itemId, this.game));
         BattleScreen.drawNumber(g, (long) tempPlayer.helmet.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
@@ -266,11 +266,11 @@ void paintEquipSlots(Graphics g) {
     valueX += 5;
     itemX = valueX + GameCanvas.font.stringWidth("铠甲:");
     if (tempPlayer.armour != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.armour.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.armour.itemId, this.game));
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.armour.itemId, this.game), itemX, labelY, 16, 16, Item.loadIconIndex(tempPlayer.armour.itemId, this.game));
         itemX += 18;
-        g.drawString(Item.loadString(tempPlayer.armour.itemId, this.game), itemX, labelY, 0);
+        g.drawString(Item.loadName(tempPlayer.armour.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
-        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.armour.itemId, this.game));
+        itemX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.armour.itemId, this.game));
         BattleScreen.drawNumber(g, (long) tempPlayer.armour.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
@@ -282,11 +282,11 @@ void paintEquipSlots(Graphics g) {
     valueX += 5;
     itemX = valueX + GameCanvas.font.stringWidth("坐骑:");
     if (tempPlayer.mount != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.mount.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.mount.itemId, this.game));
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.mount.itemId, this.game), itemX, labelY, 16, 16, Item.loadIconIndex(tempPlayer.mount.itemId, this.game));
         itemX += 18;
-        g.drawString(Item.loadString(tempPlayer.mount.itemId, this.game), itemX, labelY, 0);
+        g.drawString(Item.loadName(tempPlayer.mount.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
-        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.mount.itemId, this.game));
+        itemX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.mount.itemId, this.game));
         BattleScreen.drawNumber(g, (long) tempPlayer.mount.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
@@ -298,11 +298,11 @@ void paintEquipSlots(Graphics g) {
     valueX += 5;
     itemX = valueX + GameCanvas.font.stringWidth("饰品:");
     if (tempPlayer.ornament != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.ornament.itemId, this.game), itemX, labelY, 16, 16, Item.loadInt(tempPlayer.ornament.itemId, this.game));
+        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.ornament.itemId, this.game), itemX, labelY, 16, 16, Item.loadIconIndex(tempPlayer.ornament.itemId, this.game));
         itemX += 18;
-        g.drawString(Item.loadString(tempPlayer.ornament.itemId, this.game), itemX, labelY, 0);
+        g.drawString(Item.loadName(tempPlayer.ornament.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
-        itemX += GameCanvas.font.stringWidth(Item.loadString(tempPlayer.ornament.itemId, this.game));
+        itemX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.ornament.itemId, this.game));
         BattleScreen.drawNumber(g, (long) tempPlayer.ornament.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
@@ -357,7 +357,7 @@ void paintUpgrade(Graphics g) {
     }
     g.drawString(title, panelX2 + ((panelWidth - GameCanvas.font.stringWidth(title)) / 2), panelY2 - titleHeight + ((titleHeight - lineHeight) / 2), 0);
     if (textLines == null) {
-        String content = Item.loadName(player.effectSlots[cursor][0] + 100, game);
+        String content = Item.loadDescription(player.effectSlots[cursor][0] + 100, game);
         textLines = game.wrapText(content, game.canvas.getWidth() - 10);
         textOffset = 0;
     }
@@ -390,7 +390,7 @@ void paintMenu(Graphics g) {
     int textPanelY = game.canvas.getHeight() - 40;
     BattleScreen.drawPanel(g, 0, textPanelY, game.canvas.getWidth(), 40, 100, 0, 100, 255, 100, 100, 2, 2, true);
     if (textLines == null) {
-        String content = Item.loadName(item.itemId, game);
+        String content = Item.loadDescription(item.itemId, game);
         textLines = game.wrapText(content, game.canvas.getWidth() - 10);
         textOffset = 0;
     }
@@ -683,7 +683,7 @@ void executeMenuAction() {
         resetSelection();
     } else if (option.equals("卸下装备")) {
         if (!game.confirmed) {
-            game.startMessage("是否确定卸下 " + Item.loadString(item.itemId, game) + " ?");
+            game.startMessage("是否确定卸下 " + Item.loadName(item.itemId, game) + " ?");
         } else {
             game.confirmed = false;
             switch (Item.loadCategory(item.itemId, game)) {
@@ -714,7 +714,7 @@ void executeMenuAction() {
         }
     } else if (option.equals("丢弃装备")) {
         if (!game.confirmed) {
-            game.startMessage("是否确定丢弃 " + Item.loadString(item.itemId, game) + " ?");
+            game.startMessage("是否确定丢弃 " + Item.loadName(item.itemId, game) + " ?");
         } else {
             game.confirmed = false;
             switch (Item.loadCategory(item.itemId, game)) {

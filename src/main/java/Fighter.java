@@ -597,7 +597,7 @@ public class Fighter {
    void applyEffect(Item item) {
       if (item == null)
          return;
-      int[] obj = Item.loadIntArray(item.itemId, world);
+      int[] obj = Item.loadStats(item.itemId, world);
       if (obj[0] != 0) {
          hp += obj[0];
          maxLife += obj[0];

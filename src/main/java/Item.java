@@ -41,127 +41,100 @@ public class Item {
     }
 
     static Image loadImage(int id, BattleScreen battle) {
-        Image image = new ItemInfo(battle).getWeaponIcon(id);
-        battle = null;
-        return image;
+        return new ItemInfo(battle).getWeaponIcon(id);
     }
 
-    static int[] loadIntArray(int id, BattleScreen battle) {
-        int[] stats = new ItemInfo(battle).getItemStats(id);
-        battle = null;
-        return stats;
+    static int[] loadStats(int id, BattleScreen battle) {
+        return new ItemInfo(battle).getItemStats(id);
     }
 
-    static int loadInt(int id, BattleScreen battle) {
-        int stat = new ItemInfo(battle).getStatIndex(id);
-        battle = null;
-        return stat;
-    }
-
-    static String loadString(int id, BattleScreen battle) {
-        String text = new ItemInfo(battle).getNameByCategory(id);
-        battle = null;
-        return text;
+    static int loadIconIndex(int id, BattleScreen battle) {
+        return new ItemInfo(battle).getIconIndex(id);
     }
 
     static String loadName(int id, BattleScreen battle) {
-        String description = new ItemInfo(battle).describeItem(id);
-        battle = null;
-        return description;
+        return new ItemInfo(battle).getNameByCategory(id);
+    }
+
+    static String loadDescription(int id, BattleScreen battle) {
+        return new ItemInfo(battle).describeItem(id);
     }
 
     static int pickRandomId(int category, int subtype, Random random, BattleScreen battle) {
-        int result = 0;
         int[] ids = loadIds(category, subtype, battle);
-        result = ids[GameMidlet.randomInt(random, ids.length)];
-        battle = null;
-        return result;
+        return ids[GameMidlet.randomInt(random, ids.length)];
     }
 
-    static boolean loadBoolean(int id, BattleScreen battle) {
-        boolean result = new ItemInfo(battle).isComplex(id);
-        battle = null;
-        return result;
+    static boolean isEquipment(int id, BattleScreen battle) {
+        return new ItemInfo(battle).isComplex(id);
     }
 
     static String getCategoryName(int category) {
         String name = "";
         switch (category) {
             case CATEGORY_PROP:
-                name = new StringBuffer().append(name).append("道具").toString();
+                name = "道具";
                 break;
             case CATEGORY_SKILL_SCROLL:
-                name = new StringBuffer().append(name).append("技能卷轴").toString();
+                name = "技能卷轴";
                 break;
             case CATEGORY_BLADE:
-                name = new StringBuffer().append(name).append("刀剑").toString();
+                name = "刀剑";
                 break;
             case CATEGORY_SPEAR:
-                name = new StringBuffer().append(name).append("枪矛").toString();
+                name = "枪矛";
                 break;
             case CATEGORY_HAMMER:
-                name = new StringBuffer().append(name).append("锤斧").toString();
+                name = "锤斧";
                 break;
             case CATEGORY_FAN:
-                name = new StringBuffer().append(name).append("扇").toString();
+                name = "扇";
                 break;
             case CATEGORY_BOW:
-                name = new StringBuffer().append(name).append("弓").toString();
+                name = "弓";
                 break;
             case CATEGORY_HELMET:
-                name = new StringBuffer().append(name).append("头盔").toString();
+                name = "头盔";
                 break;
             case CATEGORY_ARMOR:
-                name = new StringBuffer().append(name).append("铠甲").toString();
+                name = "铠甲";
                 break;
             case CATEGORY_MOUNT:
-                name = new StringBuffer().append(name).append("坐骑").toString();
+                name = "坐骑";
                 break;
             case CATEGORY_ACCESSORY:
-                name = new StringBuffer().append(name).append("装饰品").toString();
+                name = "装饰品";
                 break;
         }
         return name;
     }
 
     static int loadCategory(int id, BattleScreen battle) {
-        int category = new ItemInfo(battle).getCategory(id);
-        battle = null;
-        return category;
+        return new ItemInfo(battle).getCategory(id);
     }
 
-    static void save(Item item, BattleScreen battle) {
+    static void use(Item item, BattleScreen battle) {
         new ItemInfo(battle).onItemUse(item, battle);
-        battle = null;
     }
 
-    static void saveWithContext(Item item, BattleScreen battle, Fighter fighter) {
+    static void useOn(Item item, BattleScreen battle, Fighter fighter) {
         new ItemInfo(battle).applyItemEffect(item, battle, fighter);
-        battle = null;
     }
 
-    static boolean loadFlag(int id, BattleScreen battle) {
-        boolean simple = new ItemInfo(battle).isSimple(id);
-        battle = null;
-        return simple;
+    static boolean isConsumable(int id, BattleScreen battle) {
+        return new ItemInfo(battle).isSimple(id);
     }
 
-    static int loadLevel(int id, BattleScreen battle) {
-        int limit = new ItemInfo(battle).getLimit(id);
-        battle = null;
-        return limit;
+    static int loadMaxGrade(int id, BattleScreen battle) {
+        return new ItemInfo(battle).getLimit(id);
     }
 
-    static int loadPrice(int id, BattleScreen battle) {
-        int order = new ItemInfo(battle).getStatOrder(id);
-        battle = null;
-        return order;
+    static int loadCategoryIconIndex(int id, BattleScreen battle) {
+        return new ItemInfo(battle).getCategoryIconIndex(id);
     }
 
-    static int loadCount(int id, BattleScreen battle) {
-        int value = new ItemInfo(battle).getValue(id);
-        battle = null;
-        return value;
+    static int loadValue(int id, BattleScreen battle) {
+        return new ItemInfo(battle).getValue(id);
     }
 
     // Item ids of a category are category * TYPE_OFFSET + index.
@@ -247,9 +220,6 @@ public class Item {
     }
 
     static int[] loadIds(int category, int subtype, BattleScreen battle) {
-        int[] ids = null;
-        ids = new ItemInfo(battle).getItemIds(category, subtype);
-        battle = null;
-        return ids;
+        return new ItemInfo(battle).getItemIds(category, subtype);
     }
 }

@@ -837,7 +837,7 @@ public class ItemInfo {
 	}
 	
 	// maps the category of an item to an ordering index
-	int getStatIndex(int itemId) {
+	int getIconIndex(int itemId) {
 		int stat = 0;
 		int e = getCategory(itemId);
 		switch (e) {
@@ -2052,8 +2052,8 @@ public class ItemInfo {
 		return nn;
 	}
 	
-	// Maps a category directly to the same ordering index as getStatIndex()
-	int getStatOrder(int category) {
+	// Maps a category directly to the same ordering index as getIconIndex()
+	int getCategoryIconIndex(int category) {
 		int stat = 0;
 		switch (category) {
 			case 0:

@@ -98,15 +98,15 @@ public class ShopScreen {
         menuOptions = null;
         selectedItem = item;
         Vector options = new Vector();
-        if (item.grade > 0 && Item.loadBoolean(item.itemId, game)) {
+        if (item.grade > 0 && Item.isEquipment(item.itemId, game)) {
             options.addElement("给予装备");
         }
 
-        if (Item.loadBoolean(item.itemId, game)) {
+        if (Item.isEquipment(item.itemId, game)) {
             options.addElement("修理装备");
         }
 
-        if (item.grade > 0 && Item.loadFlag(item.itemId, game)) {
+        if (item.grade > 0 && Item.isConsumable(item.itemId, game)) {
             options.addElement("给予使用");
         }
 
@@ -351,13 +351,13 @@ public class ShopScreen {
                 int itemId = tempIds[itemIndex];
                 if (!BattleScreen.confirmed) {
                     BattleScreen.startMessage("是否确定购买 "
-                            + Item.loadString(itemId, game) + " ? 价格 "
-                            + Item.loadCount(itemId, game) + " 金币!");
+                            + Item.loadName(itemId, game) + " ? 价格 "
+                            + Item.loadValue(itemId, game) + " 金币!");
 
                     tempIds = null;
                 } else {
                     BattleScreen.confirmed = false;
-                    int price = Item.loadCount(itemId, game);
+                    int price = Item.loadValue(itemId, game);
                     if (BattleScreen.gold - price < 0L) {
                         SmsUnlocker.showCoinNotice();
                         return;
@@ -454,8 +454,8 @@ public class ShopScreen {
         } else {
             int baseItemId = item.itemId;
             int grade = item.grade;
-            int price = Item.loadCount(baseItemId, game);
-            int level = Item.loadLevel(baseItemId, game);
+            int price = Item.loadValue(baseItemId, game);
+            int level = Item.loadMaxGrade(baseItemId, game);
             int sellPrice = price / 2 / level * grade;
             if (sellPrice < 10) {
                 sellPrice = 10;
@@ -645,7 +645,7 @@ public class ShopScreen {
         if (selected.equals("丢弃")) {
             if (!BattleScreen.confirmed) {
                 BattleScreen.startMessage("是否确定丢弃 "
-                        + Item.loadString(selectedItem.itemId, game) + " ?");
+                        + Item.loadName(selectedItem.itemId, game) + " ?");
 
                 selected = null;
             } else {
@@ -671,8 +671,8 @@ public class ShopScreen {
             }
         } else if (selected.equals("修理装备")) {
             itemId = selectedItem.itemId;
-            int price = Item.loadCount(itemId, game);
-            int level = Item.loadLevel(itemId, game);
+            int price = Item.loadValue(itemId, game);
+            int level = Item.loadMaxGrade(itemId, game);
             int unitPrice = price / level / 2;
             int cost = (level - selectedItem.grade) * unitPrice;
             if (cost < 100) {
@@ -690,7 +690,7 @@ public class ShopScreen {
                     selected = null;
                 } else {
                     BattleScreen.gold -= cost;
-                    selectedItem.grade = Item.loadLevel(selectedItem.itemId, game);
+                    selectedItem.grade = Item.loadMaxGrade(selectedItem.itemId, game);
                     BattleScreen.showMessage("已经完全修复！", null);
                     returnToList();
                     selected = null;
@@ -744,7 +744,7 @@ public class ShopScreen {
 
                 if (!BattleScreen.confirmed) {
                     BattleScreen.startMessage("是否确定使用 "
-                            + Item.loadString(itemId, game) + " ?");
+                            + Item.loadName(itemId, game) + " ?");
 
                     selected = null;
                 } else {
@@ -968,7 +968,7 @@ public class ShopScreen {
         } else {
             paneTitle = null;
             if (descriptionLines == null) {
-                descriptionLines = BattleScreen.wrapText(Item.loadName(
+                descriptionLines = BattleScreen.wrapText(Item.loadDescription(
                         ((Item)game.listOf(categoryIds[categoryIndex]).elementAt(itemIndex)).itemId,
                         game),
                         screenWidth - 10);
@@ -1088,7 +1088,7 @@ public class ShopScreen {
             String paneText = null;
             if (descriptionLines == null) {
                 descriptionLines = BattleScreen.wrapText(
-                        Item.loadName(Item.buildIdRange(categoryIds[categoryIndex])[itemIndex], game),
+                        Item.loadDescription(Item.buildIdRange(categoryIds[categoryIndex])[itemIndex], game),
                         screenWidth - 10);
 
                 lineScroll = 0;
@@ -1215,10 +1215,10 @@ public class ShopScreen {
                     int sizeHalf = 16;
                     widgetHeight = 16;
                     itemImg = Item.loadImage(item.itemId, game);
-                    int rowIndex = Item.loadInt(item.itemId, game);
+                    int rowIndex = Item.loadIconIndex(item.itemId, game);
                     GameMidlet.drawTile(g, itemImg, x + 16, yOffset, sizeHalf, widgetHeight,
                             rowIndex);
-                    itemName = Item.loadString(item.itemId, game);
+                    itemName = Item.loadName(item.itemId, game);
                     g.setColor(255, 255, 255);
                     g.drawString(itemName, x + 18 + sizeHalf, yOffset + (widgetHeight - itemHeight)
                             / 2, 0);
@@ -1273,7 +1273,7 @@ public class ShopScreen {
 
         int xPos = 0;
         for (int i = startIndex; i < endIndex; i++) {
-            int iconIndex = Item.loadPrice(categoryIds[i], game);
+            int iconIndex = Item.loadCategoryIconIndex(categoryIds[i], game);
             GameMidlet.drawTile(g, game.imgWeapon, h + xPos * 16 + sXOffset / 2
                     + 4, y + 3 - (focusPane != 0 ? 0 : categoryIndex == i
                     ? BattleScreen.animTick / 4 % 2 * 2 + 1 : 0), 16, 16, iconIndex);
@@ -1334,14 +1334,14 @@ public class ShopScreen {
 
                 Image tileImage = null;
                 tileImage = Item.loadImage(objTypeId, game);
-                int itemName = Item.loadInt(objTypeId, game);
+                int itemName = Item.loadIconIndex(objTypeId, game);
                 GameMidlet.drawTile(g, tileImage, x + 16, yOffset, widgetWidth, widgetHeight,
                         itemName);
-                String rowIndex = Item.loadString(objTypeId, game);
+                String rowIndex = Item.loadName(objTypeId, game);
                 g.setColor(255, 255, 255);
                 g.drawString(rowIndex, x + 18 + widgetWidth, yOffset + (widgetHeight
                         - itemHeight) / 2, 0);
-                itemName = Item.loadCount(objTypeId, game);
+                itemName = Item.loadValue(objTypeId, game);
                 g.drawImage(BattleScreen.imgMoney, x + w - 43, yOffset + (widgetHeight
                         - itemHeight) / 2 + (itemHeight - 9 >> 1), 0);
                 BattleScreen.drawNumber(g, (long) itemName, x + w - 33, yOffset + (widgetHeight
@@ -1406,7 +1406,7 @@ public class ShopScreen {
                 int price = sellPrice(object);
                 if (!BattleScreen.confirmed) {
                     BattleScreen.startMessage("是否确定出售 "
-                            + Item.loadString(object.itemId, game) + " " + price + "?");
+                            + Item.loadName(object.itemId, game) + " " + price + "?");
                 } else {
                     BattleScreen.confirmed = false;
                     BattleScreen.gold += price;

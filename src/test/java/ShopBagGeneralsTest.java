@@ -35,7 +35,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
         key(-5); // the first category (刀剑)
         key(-4); // the second item in it
         int id = Item.buildIdRange(2)[shop.itemIndex];
-        int price = Item.loadCount(id, game);
+        int price = Item.loadValue(id, game);
         key(-5);
         answer(true);
         assertEquals(1000 - price, BattleScreen.gold);
@@ -127,7 +127,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
         assertEquals(23, BattleScreen.screenState);
         key(-5); // the hero
         assertSame(sword, hero.weapon);
-        assertEquals(attack + Item.loadIntArray(205, game)[2], hero.totalAtk);
+        assertEquals(attack + Item.loadStats(205, game)[2], hero.totalAtk);
         assertEquals(0, game.listOf(2).size());
         frames(30);
         game.listOf(8).addElement(game.createItem(800)); // armour: defence only
@@ -137,7 +137,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
         key(-7);
         bagAction(game, 8, 0);
         key(-5);
-        assertEquals(defence + Item.loadIntArray(800, game)[3], hero.totalDef);
+        assertEquals(defence + Item.loadStats(800, game)[3], hero.totalDef);
         assertEquals(luck, hero.totalLuck);
         frames(30);
         closeBag();
