@@ -1215,25 +1215,25 @@ public class BattleScreen implements Actor, Runnable {
     // the bag vector of a category, in SaveManager's order
     Vector listOf(int category) {
         switch (category) {
-            case 0:
+            case Item.CATEGORY_PROP:
                 return propList;
-            case 1:
+            case Item.CATEGORY_SKILL_SCROLL:
                 return scrollList;
-            case 2:
+            case Item.CATEGORY_BLADE:
                 return swordList;
-            case 3:
+            case Item.CATEGORY_SPEAR:
                 return spearList;
-            case 4:
+            case Item.CATEGORY_HAMMER:
                 return hammerList;
-            case 5:
+            case Item.CATEGORY_FAN:
                 return fanList;
-            case 6:
+            case Item.CATEGORY_BOW:
                 return bowList;
-            case 7:
+            case Item.CATEGORY_HELMET:
                 return helmetList;
-            case 8:
+            case Item.CATEGORY_ARMOR:
                 return armourList;
-            case 9:
+            case Item.CATEGORY_MOUNT:
                 return mountList;
             default:
                 return ornamentList;
@@ -1266,19 +1266,19 @@ public class BattleScreen implements Actor, Runnable {
     Item putInSlot(Fighter f, int category, Item item) {
         Item old = null;
         switch (category) {
-            case 7:
+            case Item.CATEGORY_HELMET:
                 old = f.helmet;
                 f.helmet = item;
                 break;
-            case 8:
+            case Item.CATEGORY_ARMOR:
                 old = f.armour;
                 f.armour = item;
                 break;
-            case 9:
+            case Item.CATEGORY_MOUNT:
                 old = f.mount;
                 f.mount = item;
                 break;
-            case 10:
+            case Item.CATEGORY_ACCESSORY:
                 old = f.ornament;
                 f.ornament = item;
                 break;
