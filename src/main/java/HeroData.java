@@ -25,8 +25,8 @@ public class HeroData {
         ByteArrayOutputStream out=new ByteArrayOutputStream();
         DataOutputStream stream=new DataOutputStream(out);
         stream.writeInt(count);
-        byte[] stream2=out.toByteArray();
-        store.addRecord(stream2,0,stream2.length);
+        byte[] data=out.toByteArray();
+        store.addRecord(data,0,data.length);
         out.close();
         stream.close();
         store.closeRecordStore();
@@ -44,8 +44,8 @@ public class HeroData {
         }
         stream.writeInt(tier);
         stream.writeInt(range);
-        stream2=out.toByteArray();
-        store.addRecord(stream2, 0, stream2.length);
+        data=out.toByteArray();
+        store.addRecord(data, 0, data.length);
         out.close();
         stream.close();
         store.closeRecordStore();
@@ -77,12 +77,12 @@ public class HeroData {
             store=RecordStore.openRecordStore("sanguocount",true);
             if(store.getNumRecords()>0)
             {
-                byte[] stream2=store.getRecord(1);
-                ByteArrayInputStream out=new ByteArrayInputStream(stream2);
-                DataInputStream stream=new DataInputStream(out);
+                byte[] data=store.getRecord(1);
+                ByteArrayInputStream in=new ByteArrayInputStream(data);
+                DataInputStream stream=new DataInputStream(in);
                 count=stream.readInt();
                 stream.close();
-                out.close();
+                in.close();
             }
             store.closeRecordStore();
             if(count>270)
@@ -99,9 +99,9 @@ public class HeroData {
                 {
                     for(int i=1;i<=len;i++)
                     {
-                        byte[] stream2=store.getRecord(i);
-                        ByteArrayInputStream out=new ByteArrayInputStream(stream2);
-                        DataInputStream stream=new DataInputStream(out);
+                        byte[] data=store.getRecord(i);
+                        ByteArrayInputStream in=new ByteArrayInputStream(data);
+                        DataInputStream stream=new DataInputStream(in);
                         String name=stream.readUTF();
                         int[] ids=new int[2];
                         for(int k=0;k<2;k++)
@@ -118,7 +118,7 @@ public class HeroData {
                         stats[i-1]=ids;
                         names[i-1]=name;
                         stream.close();
-                        out.close();
+                        in.close();
                     }
                 }
                 store.closeRecordStore();
@@ -1772,111 +1772,108 @@ public class HeroData {
     }
     
     int getTier(int id){
-        int temp;
+        int tier;
         int[] s=getStats(id);
         int maxstat=0;
-        int type=0;
         for(int i=2;i<s.length;i++){
             if(s[i]>maxstat){
                 maxstat=s[i];
             }
         }
         if(maxstat>0 && maxstat<60)
-            temp=0;
+            tier=0;
         else if(maxstat>=60 && maxstat<80)
-            temp=1;
+            tier=1;
         else if(maxstat>=80 && maxstat<95)
-            temp=2;
+            tier=2;
         else
-            temp=3;
-        return temp;
+            tier=3;
+        return tier;
     }
     
     int[][] getDerivedStats(int id){
-        int[][] temp=new int[7][2];
+        int[][] growth=new int[7][2];
         int[] s=getStats(id);
-        int pow=50;
-        int dur=0;
         
         // each row holds stat/4 (with a floor) and a clamped rate derived from the stat
         int rate=s[0]/4;
         if(rate<=5)
             rate=5;
-        temp[0][0]=rate;
+        growth[0][0]=rate;
         rate=20+(s[0]-105);
         if(rate<10)
             rate=10;
         if(rate>90)
             rate=90;
-        temp[0][1]=rate;
+        growth[0][1]=rate;
         
         rate=s[1]/4;
         if(rate<=5)
             rate=5;
-        temp[1][0]=rate;
+        growth[1][0]=rate;
         rate=10+(s[1]-40);
         if(rate<10)
             rate=10;
         if(rate>90)
             rate=90;
-        temp[1][1]=rate;
+        growth[1][1]=rate;
         
         rate=s[2]/4;
         if(rate<=4)
             rate=4;
-        temp[2][0]=rate;
+        growth[2][0]=rate;
         rate=20+(s[2]-25);
         if(rate<10)
             rate=10;
         if(rate>90)
             rate=90;
-        temp[2][1]=rate;
+        growth[2][1]=rate;
         
         rate=s[3]/4;
         if(rate<=4)
             rate=4;
-        temp[3][0]=rate;
+        growth[3][0]=rate;
         rate=20+(s[3]-25);
         if(rate<10)
             rate=10;
         if(rate>90)
             rate=90;
-        temp[3][1]=rate;
+        growth[3][1]=rate;
         
         rate=s[4]/4;
         if(rate<=3)
             rate=3;
-        temp[4][0]=rate;
+        growth[4][0]=rate;
         rate=20+(s[4]-10);
         if(rate<10)
             rate=10;
         if(rate>80)
             rate=80;
-        temp[4][1]=rate;
+        growth[4][1]=rate;
         
         rate=s[5]/4;
         if(rate<3)
             rate=3;
-        temp[5][0]=rate;
+        growth[5][0]=rate;
         rate=20+(s[5]-10);
         if(rate<10)
             rate=10;
         if(rate>90)
             rate=90;
-        temp[5][1]=rate;
+        growth[5][1]=rate;
         
         rate=s[6]/4;
         if(rate<3)
             rate=3;
-        temp[6][0]=rate;
+        growth[6][0]=rate;
         rate=20+(s[6]-10);
         if(rate<10)
             rate=10;
         if(rate>80)
             rate=80;
-        temp[6][1]=rate;
+        growth[6][1]=rate;
         
-        return temp;
+        return growth;
     }
     
     int[] getBonus(int id, int type){
