@@ -11,10 +11,6 @@ public class SaveManager {
 	boolean showProgress;
 
 	public SaveManager(BattleScreen battle, GameCanvas gc) {
-		this.showProgress = false;
-		this.inputBuffer = null;
-		this.dataInput = null;
-		this.recordsBuffer = null;
 		this.battle = battle;
 		this.canvas = gc;
 	}
@@ -195,65 +191,63 @@ public class SaveManager {
 		}
 	}
 
-	Item decodePoint(byte[] data) {
+	Item decodeItem(byte[] data) {
 		try {
 			final ByteArrayInputStream bis = new ByteArrayInputStream(data);
 			final DataInputStream dis = new DataInputStream(bis);
 			final int id = dis.readInt();
 			final int grade = dis.readInt();
 			final int dur = dis.readInt();
-			final Item point = new Item(this.battle, id, grade) ;
-			point.grade = grade;
-			point.durability = dur;
+			final Item item = new Item(this.battle, id, grade) ;
+			item.durability = dur;
 			bis.close();
 			dis.close();
-			return point;
+			return item;
 		}
 		catch (Exception e) {
 			return null;
 		}
 	}
 
-	Vector readPoints() {
-		final Vector points = new Vector();
+	Vector readItems() {
+		final Vector items = new Vector();
 		try {
 			final int dataLen = this.dataInput.readInt();
 			final byte[] raw = new byte[dataLen];
 			this.dataInput.read(raw);
 			final ByteArrayInputStream bis = new ByteArrayInputStream(raw);
 			final DataInputStream dis = new DataInputStream(bis);
-			final int pointCount = dis.readInt();
+			final int itemCount = dis.readInt();
 			bis.close();
 			dis.close();
-			for (int i = 0; i < pointCount; ++i) {
+			for (int i = 0; i < itemCount; ++i) {
 				this.battle.addProgress(1, false);
-				final byte[] pointData = new byte[this.dataInput.readInt()];
-				this.dataInput.read(pointData);
-				final Item p = this.decodePoint(pointData);
-				points.addElement(p);
+				final byte[] itemData = new byte[this.dataInput.readInt()];
+				this.dataInput.read(itemData);
+				items.addElement(this.decodeItem(itemData));
 			}
 		}
 		catch (Exception e) {
 		}
-		return points;
+		return items;
 	}
 
-	void readTriggers(boolean flag) {
+	void readQuests(boolean active) {
 		try {
 			final int dataLen = this.dataInput.readInt();
 			final byte[] raw = new byte[dataLen];
 			this.dataInput.read(raw);
 			final ByteArrayInputStream bis = new ByteArrayInputStream(raw);
 			final DataInputStream dis = new DataInputStream(bis);
-			final int triggerCount = dis.readInt();
+			final int questCount = dis.readInt();
 			bis.close();
 			dis.close();
-			for (int i = 0; i < triggerCount; ++i) {
+			for (int i = 0; i < questCount; ++i) {
 				this.battle.addProgress(1, false);
-				final byte[] triggerData = new byte[this.dataInput.readInt()];
-				this.dataInput.read(triggerData);
-				final ReputationBonus t = this.decodeTrigger(triggerData);
-				if (flag) {
+				final byte[] questData = new byte[this.dataInput.readInt()];
+				this.dataInput.read(questData);
+				final ReputationBonus t = this.decodeQuest(questData);
+				if (active) {
 					this.battle.activeQuests.addElement(t);
 				}
 				else {
@@ -265,7 +259,7 @@ public class SaveManager {
 		}
 	}
 
-	ReputationBonus decodeTrigger(final byte[] data) {
+	ReputationBonus decodeQuest(final byte[] data) {
 		try {
 			final ByteArrayInputStream bis = new ByteArrayInputStream(data);
 			final DataInputStream dis = new DataInputStream(bis);
@@ -284,7 +278,7 @@ public class SaveManager {
 		}
 	}
 
-	void writePoint(final Item item) {
+	void writeItem(final Item item) {
 		try {
 			final ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			final DataOutputStream dos = new DataOutputStream(bos);
@@ -301,11 +295,11 @@ public class SaveManager {
 		}
 	}
 
-	void writePoints(final Vector points) {
+	void writeItems(final Vector items) {
 		try {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(bos);
-			if (points == null) {
+			if (items == null) {
 				dos.writeInt(0);
 				final byte[] data = bos.toByteArray();
 				this.recordsBuffer.addElement(data);
@@ -313,7 +307,7 @@ public class SaveManager {
 				dos.close();
 				return;
 			}
-			final int count = points.size();
+			final int count = items.size();
 			dos.writeInt(count);
 			byte[] data = bos.toByteArray();
 			this.recordsBuffer.addElement(data);
@@ -323,16 +317,16 @@ public class SaveManager {
 				if (this.showProgress) {
 					this.battle.addProgress(1, false);
 				}
-				this.writePoint((Item)points.elementAt(i));
+				this.writeItem((Item)items.elementAt(i));
 			}
 		} catch (Exception e) {  }
 	}
 
-	void writeUnits(final Vector points) {
+	void writeUnits(final Vector units) {
 		try {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(bos);
-			if (points == null) {
+			if (units == null) {
 				dos.writeInt(0);
 				final byte[] data = bos.toByteArray();
 				this.recordsBuffer.addElement(data);
@@ -340,7 +334,7 @@ public class SaveManager {
 				dos.close();
 				return;
 			}
-			final int count = points.size();
+			final int count = units.size();
 			dos.writeInt(count);
 			byte[] data = bos.toByteArray();
 			this.recordsBuffer.addElement(data);
@@ -350,7 +344,7 @@ public class SaveManager {
 				if (this.showProgress) {
 					this.battle.addProgress(1, false);
 				}
-				this.writeUnit((Fighter)points.elementAt(i));
+				this.writeUnit((Fighter)units.elementAt(i));
 			}
 		}
 		catch (Exception e) {
@@ -465,7 +459,7 @@ public class SaveManager {
 		}
 	}
 
-	void writeTrigger(ReputationBonus t) {
+	void writeQuest(ReputationBonus t) {
 		try {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(bos);
@@ -482,18 +476,18 @@ public class SaveManager {
 		}
 	}
 
-	void writeTriggers(final boolean flag) {
+	void writeQuests(final boolean active) {
 		try {
-			Vector triggers = null;
-			if (flag) {
-				triggers = this.battle.activeQuests;
+			Vector quests = null;
+			if (active) {
+				quests = this.battle.activeQuests;
 			}
 			else {
-				triggers = this.battle.finishedQuests;
+				quests = this.battle.finishedQuests;
 			}
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(bos);
-			if (triggers == null) {
+			if (quests == null) {
 				dos.writeInt(0);
 				final byte[] data = bos.toByteArray();
 				this.recordsBuffer.addElement(data);
@@ -501,7 +495,7 @@ public class SaveManager {
 				dos.close();
 				return;
 			}
-			final int count = triggers.size();
+			final int count = quests.size();
 			dos.writeInt(count);
 			byte[] data = bos.toByteArray();
 			this.recordsBuffer.addElement(data);
@@ -511,7 +505,7 @@ public class SaveManager {
 				if (this.showProgress) {
 					this.battle.addProgress(1, false);
 				}
-				this.writeTrigger((ReputationBonus)triggers.elementAt(i));
+				this.writeQuest((ReputationBonus)quests.elementAt(i));
 			}
 		}
 		catch (Exception ex) {
@@ -603,7 +597,7 @@ public class SaveManager {
 		}
 	}
 
-	boolean save(final boolean flag) {
+	boolean save(final boolean withProgress) {
 		if (battle != null && ((battle.enemyUnits != null && battle.enemyUnits.size() > 0) || battle.rightUnit != null)) {
 			return false;
 		}
@@ -613,71 +607,71 @@ public class SaveManager {
 			this.canvas.levelOneCount = 0;
 			this.canvas.levelTwoCount = 0;
 			this.canvas.levelThreeCount = 0;
-			this.showProgress = flag;
+			this.showProgress = withProgress;
 			RecordStore.deleteRecordStore("sanguoGame");
 			store = RecordStore.openRecordStore("sanguoGame", true);
 			this.recordsBuffer = new Vector();
-			if (flag) {
+			if (withProgress) {
 				this.battle.addProgress(3, false);
 			}
 			this.writeGameState();
-			this.writeTriggers(true);
-			this.writeTriggers(false);
-			if (flag) {
+			this.writeQuests(true);
+			this.writeQuests(false);
+			if (withProgress) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.propList);
-			if (flag) {
+			this.writeItems(this.battle.propList);
+			if (withProgress) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.scrollList);
-			if (flag) {
+			this.writeItems(this.battle.scrollList);
+			if (withProgress) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.swordList);
-			if (flag) {
+			this.writeItems(this.battle.swordList);
+			if (withProgress) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.spearList);
-			if (flag) {
+			this.writeItems(this.battle.spearList);
+			if (withProgress) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.hammerList);
-			if (flag) {
+			this.writeItems(this.battle.hammerList);
+			if (withProgress) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.fanList);
-			if (flag) {
+			this.writeItems(this.battle.fanList);
+			if (withProgress) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.bowList);
-			if (flag) {
+			this.writeItems(this.battle.bowList);
+			if (withProgress) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.helmetList);
-			if (flag) {
+			this.writeItems(this.battle.helmetList);
+			if (withProgress) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.armourList);
-			if (flag) {
+			this.writeItems(this.battle.armourList);
+			if (withProgress) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.mountList);
-			if (flag) {
+			this.writeItems(this.battle.mountList);
+			if (withProgress) {
 				this.battle.addProgress(3, false);
 			}
-			this.writePoints(this.battle.ornamentList);
-			if (flag) {
+			this.writeItems(this.battle.ornamentList);
+			if (withProgress) {
 				this.battle.addProgress(5, false);
 			}
 			this.writeUnits(this.battle.generals);
-			if (flag) {
+			if (withProgress) {
 				this.battle.addProgress(5, false);
 			}
 			final int count = this.recordsBuffer.size();
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(bos);
-			if (flag) {
+			if (withProgress) {
 				this.battle.addProgress(5, false);
 			}
 			// Each buffered chunk is stored length-prefixed in a single record.
@@ -686,12 +680,12 @@ public class SaveManager {
 				dos.writeInt(data.length);
 				dos.write(data);
 			}
-			if (flag) {
+			if (withProgress) {
 				this.battle.addProgress(5, false);
 			}
 			this.recordsBuffer.removeAllElements();
 			final byte[] data = bos.toByteArray();
-			if (flag) {
+			if (withProgress) {
 				this.battle.addProgress(5, true);
 			}
 			final int recLen = data.length;
@@ -724,31 +718,31 @@ public class SaveManager {
 			this.battle.addProgress(3, false);
 			this.readGameState();
 			this.battle.addProgress(3, false);
-			this.readTriggers(true);
+			this.readQuests(true);
 			this.battle.addProgress(3, false);
-			this.readTriggers(false);
+			this.readQuests(false);
 			this.battle.addProgress(3, false);
-			this.battle.propList = this.readPoints();
+			this.battle.propList = this.readItems();
 			this.battle.addProgress(3, false);
-			this.battle.scrollList = this.readPoints();
+			this.battle.scrollList = this.readItems();
 			this.battle.addProgress(3, false);
-			this.battle.swordList = this.readPoints();
+			this.battle.swordList = this.readItems();
 			this.battle.addProgress(3, false);
-			this.battle.spearList = this.readPoints();
+			this.battle.spearList = this.readItems();
 			this.battle.addProgress(3, false);
-			this.battle.hammerList = this.readPoints();
+			this.battle.hammerList = this.readItems();
 			this.battle.addProgress(3, false);
-			this.battle.fanList = this.readPoints();
+			this.battle.fanList = this.readItems();
 			this.battle.addProgress(3, false);
-			this.battle.bowList = this.readPoints();
+			this.battle.bowList = this.readItems();
 			this.battle.addProgress(3, false);
-			this.battle.helmetList = this.readPoints();
+			this.battle.helmetList = this.readItems();
 			this.battle.addProgress(3, false);
-			this.battle.armourList = this.readPoints();
+			this.battle.armourList = this.readItems();
 			this.battle.addProgress(3, false);
-			this.battle.mountList = this.readPoints();
+			this.battle.mountList = this.readItems();
 			this.battle.addProgress(3, false);
-			this.battle.ornamentList = this.readPoints();
+			this.battle.ornamentList = this.readItems();
 			this.battle.addProgress(3, false);
 			this.battle.generals = this.readUnits();
 			this.battle.addProgress(3, true);
