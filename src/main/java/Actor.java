@@ -1,19 +1,19 @@
 import javax.microedition.lcdui.Graphics;
 
 public interface Actor {
-   void step();
+   void release();
 
-   void clear();
+   void load();
 
-   void onStart();
+   void update();
 
    void draw(Graphics g);
 
-   void setMode(int mode);
+   void keyPressed(int mode);
 
-   void onHit(int value);
+   void keyReleased(int value);
 
-   void onEnd();
+   void hideNotify();
 
-   void onStop();
+   void showNotify();
 }

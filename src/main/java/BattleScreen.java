@@ -340,7 +340,7 @@ public class BattleScreen implements Actor, Runnable {
     }
 
     // ================= Actor
-    public void clear() {
+    public void load() {
         loadArrowImages();
         loadUiImages();
         loadMapImages(cameraX0, cameraY0, true);
@@ -353,7 +353,7 @@ public class BattleScreen implements Actor, Runnable {
         screenState = 1;
     }
 
-    public void step() {
+    public void release() {
         if (MapScreen.instance != null) {
             MapScreen.instance.releaseResources();
         }
@@ -370,7 +370,7 @@ public class BattleScreen implements Actor, Runnable {
         System.gc();
     }
 
-    public void onStart() {
+    public void update() {
         animTick++;
         if (animTick > 1000) {
             animTick = 0;
@@ -452,7 +452,7 @@ public class BattleScreen implements Actor, Runnable {
         }
     }
 
-    public void setMode(int key) {
+    public void keyPressed(int key) {
         switch (screenState) {
             case 1:
                 walkKey(key);
@@ -490,17 +490,17 @@ public class BattleScreen implements Actor, Runnable {
         }
     }
 
-    public void onHit(int key) {
+    public void keyReleased(int key) {
         if (key == heldKey) {
             heldKey = 0;
         }
     }
 
-    public void onEnd() {
+    public void hideNotify() {
         audio.stopMusic();
     }
 
-    public void onStop() {
+    public void showNotify() {
         if (paused) {
             audio.playMusic(-1);
         }
@@ -526,7 +526,7 @@ public class BattleScreen implements Actor, Runnable {
                     SmsUnlocker.answer(true);
                 } else {
                     confirmed = true;
-                    setMode(-5);
+                    keyPressed(-5);
                     confirmed = false;
                 }
                 break;

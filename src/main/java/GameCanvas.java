@@ -82,7 +82,7 @@ public class GameCanvas extends Canvas implements Runnable {
             game.newGame();
         }
         if (currentScreen != null) {
-            currentScreen.onStart();
+            currentScreen.update();
         }
         repaint();
     }
@@ -140,10 +140,10 @@ public class GameCanvas extends Canvas implements Runnable {
 
     void setScreen(Actor screen) {
         if (currentScreen != null) {
-            currentScreen.step();
+            currentScreen.release();
         }
         currentScreen = screen;
-        screen.clear();
+        screen.load();
         painted = false;
     }
 
@@ -162,9 +162,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 continue;
             }
             if (k[1] == 1) {
-                currentScreen.setMode(k[0]);
+                currentScreen.keyPressed(k[0]);
             } else {
-                currentScreen.onHit(k[0]);
+                currentScreen.keyReleased(k[0]);
             }
         }
     }
@@ -188,13 +188,13 @@ public class GameCanvas extends Canvas implements Runnable {
 
     protected void hideNotify() {
         if (currentScreen != null) {
-            currentScreen.onEnd();
+            currentScreen.hideNotify();
         }
     }
 
     protected void showNotify() {
         if (currentScreen != null) {
-            currentScreen.onStop();
+            currentScreen.showNotify();
         }
     }
 

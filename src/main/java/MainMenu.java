@@ -47,10 +47,10 @@ public class MainMenu implements Actor {
         return instance;
     }
 
-    public void onStop() {
+    public void showNotify() {
     }
 
-    public void clear() {
+    public void load() {
     }
 
     void loadResources() {
@@ -171,7 +171,7 @@ public class MainMenu implements Actor {
 
     }
 
-    public void setMode(int key) {
+    public void keyPressed(int key) {
         switch (BattleScreen.screenState) {
             case 0:
                 this.handleSoundPromptKey(key);
@@ -308,7 +308,7 @@ public class MainMenu implements Actor {
         return false;
     }
 
-    public void onHit(int value) {
+    public void keyReleased(int value) {
     }
 
     void drawScrollNotice(Graphics g) {
@@ -569,7 +569,7 @@ public class MainMenu implements Actor {
         g.setColor(color);
     }
 
-    public void step() {
+    public void release() {
         this.menuTextImage = null;
         this.bgImage = null;
         this.titleImage = null;
@@ -578,7 +578,7 @@ public class MainMenu implements Actor {
         System.gc();
     }
 
-    public void onEnd() {
+    public void hideNotify() {
     }
 
     void tickArrow() {
@@ -589,7 +589,7 @@ public class MainMenu implements Actor {
 
     }
 
-    public void onStart() {
+    public void update() {
         ++this.frameTick;
         if (this.frameTick > 1000) {
             this.frameTick = 0;

@@ -39,7 +39,7 @@ public class SplashScreen implements Actor {
         this.game = game;
     }
 
-    public void step() { //清理资源
+    public void release() { //清理资源
         spriteSheet = null;
         logoImage = null;
         frames = null;
@@ -47,7 +47,7 @@ public class SplashScreen implements Actor {
         System.gc();
     }
 
-    public void clear() {
+    public void load() {
         switch (GameCanvas.splashMode) {//启动页mode
             case 0: {
                 phase = 0;
@@ -99,7 +99,7 @@ public class SplashScreen implements Actor {
         this.titleY = (int) (0);
     }
 
-    public void onStart() {
+    public void update() {
         if (phase == 2) {
             game.state = 1;
             game.subState = 0;
@@ -219,16 +219,16 @@ public class SplashScreen implements Actor {
         g.setClip(0, 0, game.getWidth(), game.getHeight());
     }
 
-    public void onHit(int value) {
+    public void keyReleased(int value) {
     }
 
-    public void onEnd() {
+    public void hideNotify() {
     }
 
-    public void onStop() {
+    public void showNotify() {
     }
 
-    public void setMode(int value) {
+    public void keyPressed(int value) {
         timer = 999;
     }
 }
