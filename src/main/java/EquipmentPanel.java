@@ -46,7 +46,7 @@ static int paintValueBox(Graphics g, int x, int y, int value, int type) {
     }
     GameMidlet.drawTile(g, BattleScreen.goldIcon, x, y, 23, 12, frame);
     width += 25;
-    width += BattleScreen.drawNumber(g, (long) value, x + width, y + 2);
+    width += BattleScreen.drawNumber(g, value, x + width, y + 2);
     return width;
 }
 
@@ -54,10 +54,10 @@ static int paintStatRow(Graphics g, int x, int y, int value1, int value2, boolea
     int width = 0;
     GameMidlet.drawTile(g, BattleScreen.goldIcon, x, y, 23, 12, highlight ? 0 : 1);
     width += 30;
-    width += BattleScreen.drawNumber(g, (long) value2, x + width, y + 2);
+    width += BattleScreen.drawNumber(g, value2, x + width, y + 2);
     GameMidlet.drawTile(g, BattleScreen.imgLetters, x + width, y + 1, 6, 9, 10);
     width += 6;
-    width += BattleScreen.drawNumber(g, (long) value1, x + width, y + 2);
+    width += BattleScreen.drawNumber(g, value1, x + width, y + 2);
     return width;
 }
 
@@ -110,50 +110,50 @@ void paintEquipmentTab(Graphics g) {
     int deltaA = player.totalAtk - player.atk;
     if (deltaA < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetA, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, (long) Math.abs(deltaA), statX + 3 + offsetA + 8, statY);
+        BattleScreen.drawNumber(g, Math.abs(deltaA), statX + 3 + offsetA + 8, statY);
     } else if (deltaA > 0) {
         GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetA, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, (long) Math.abs(deltaA), statX + 3 + offsetA + 8, statY);
+        BattleScreen.drawNumber(g, Math.abs(deltaA), statX + 3 + offsetA + 8, statY);
     }
     statY += 15;
     int offsetB = paintValueBox(g, statX, statY, player.totalDef, 5);
     int deltaB = player.totalDef - player.def;
     if (deltaB < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetB, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, (long) Math.abs(deltaB), statX + 3 + offsetB + 8, statY);
+        BattleScreen.drawNumber(g, Math.abs(deltaB), statX + 3 + offsetB + 8, statY);
     } else if (deltaB > 0) {
         GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetB, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, (long) Math.abs(deltaB), statX + 3 + offsetB + 8, statY);
+        BattleScreen.drawNumber(g, Math.abs(deltaB), statX + 3 + offsetB + 8, statY);
     }
     statY += 15;
     int offsetC = paintValueBox(g, statX, statY, player.totalSpd, 2);
     int deltaC = player.totalSpd - player.spd;
     if (deltaC < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetC, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, (long) Math.abs(deltaC), statX + 3 + offsetC + 8, statY);
+        BattleScreen.drawNumber(g, Math.abs(deltaC), statX + 3 + offsetC + 8, statY);
     } else if (deltaC > 0) {
         GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetC, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, (long) Math.abs(deltaC), statX + 3 + offsetC + 8, statY);
+        BattleScreen.drawNumber(g, Math.abs(deltaC), statX + 3 + offsetC + 8, statY);
     }
     statY += 15;
     int offsetD = paintValueBox(g, statX, statY, player.totalMag, 6);
     int deltaD = player.totalMag - player.mag;
     if (deltaD < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetD, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, (long) Math.abs(deltaD), statX + 3 + offsetD + 8, statY);
+        BattleScreen.drawNumber(g, Math.abs(deltaD), statX + 3 + offsetD + 8, statY);
     } else if (deltaD > 0) {
         GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetD, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, (long) Math.abs(deltaD), statX + 3 + offsetD + 8, statY);
+        BattleScreen.drawNumber(g, Math.abs(deltaD), statX + 3 + offsetD + 8, statY);
     }
     statY += 15;
     int offsetE = paintValueBox(g, statX, statY, player.totalLuck, 7);
     int deltaE = player.totalLuck - player.luck;
     if (deltaE < 0) {
         GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetE, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, (long) Math.abs(deltaE), statX + 3 + offsetE + 8, statY);
+        BattleScreen.drawNumber(g, Math.abs(deltaE), statX + 3 + offsetE + 8, statY);
     } else if (deltaE > 0) {
         GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetE, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, (long) Math.abs(deltaE), statX + 3 + offsetE + 8, statY);
+        BattleScreen.drawNumber(g, Math.abs(deltaE), statX + 3 + offsetE + 8, statY);
     }
     int labelX = statX;
     int labelY = y + 78;
@@ -239,7 +239,7 @@ void paintEquipSlots(Graphics g) {
         g.drawString(Item.loadName(tempPlayer.weapon.itemId, this.game), valueX, labelY, 0);
         valueX += 5;
         valueX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.weapon.itemId, this.game));
-        BattleScreen.drawNumber(g, (long) tempPlayer.weapon.grade, valueX, labelY + (lineHeight - 12) / 2);
+        BattleScreen.drawNumber(g, tempPlayer.weapon.grade, valueX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", valueX, labelY, 0);
     }
@@ -255,7 +255,7 @@ void paintEquipSlots(Graphics g) {
         g.drawString(Item.loadName(tempPlayer.helmet.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
         itemX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.helmet.itemId, this.game));
-        BattleScreen.drawNumber(g, (long) tempPlayer.helmet.grade, itemX, labelY + (lineHeight - 12) / 2);
+        BattleScreen.drawNumber(g, tempPlayer.helmet.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
     }
@@ -271,7 +271,7 @@ void paintEquipSlots(Graphics g) {
         g.drawString(Item.loadName(tempPlayer.armour.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
         itemX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.armour.itemId, this.game));
-        BattleScreen.drawNumber(g, (long) tempPlayer.armour.grade, itemX, labelY + (lineHeight - 12) / 2);
+        BattleScreen.drawNumber(g, tempPlayer.armour.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
     }
@@ -287,7 +287,7 @@ void paintEquipSlots(Graphics g) {
         g.drawString(Item.loadName(tempPlayer.mount.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
         itemX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.mount.itemId, this.game));
-        BattleScreen.drawNumber(g, (long) tempPlayer.mount.grade, itemX, labelY + (lineHeight - 12) / 2);
+        BattleScreen.drawNumber(g, tempPlayer.mount.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
     }
@@ -303,7 +303,7 @@ void paintEquipSlots(Graphics g) {
         g.drawString(Item.loadName(tempPlayer.ornament.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
         itemX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.ornament.itemId, this.game));
-        BattleScreen.drawNumber(g, (long) tempPlayer.ornament.grade, itemX, labelY + (lineHeight - 12) / 2);
+        BattleScreen.drawNumber(g, tempPlayer.ornament.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
     }

@@ -53,18 +53,18 @@ public class GameMidlet extends MIDlet {
     }
 
     public static void drawTile(Graphics g, Image image, int cx, int cy, int w, int h, int index) {
-        int totalCols = (int) ((int) image.getWidth() / w);
+        int totalCols = image.getWidth() / w;
         g.setClip(cx, cy, w, h);
         int lx = cx - index % totalCols * w;
         int ty = cy - index / totalCols * h;
-        g.drawImage(image, ((lx + 0)), ((ty + 0)), (Graphics.LEFT | Graphics.TOP));
+        g.drawImage(image, lx, ty, Graphics.LEFT | Graphics.TOP);
         g.setClip(0, 0, gameCanvas.getWidth(), gameCanvas.getHeight());
     }
 
     public static int randomInt(Random rnd, int mod) {
         int ret = -1;
         if (rnd != null) {
-            ret = (int) ((int) (rnd.nextInt() & 0x7FFFFFFF) % mod);
+            ret = (rnd.nextInt() & 0x7FFFFFFF) % mod;
         }
         return ret;
     }

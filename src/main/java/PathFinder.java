@@ -55,8 +55,8 @@ public class PathFinder {
                             int x = neighbor.col * BattleScreen.tileWidth + (this.map.getFrameWidth(this.goal) - size[0]);
                             int y = neighbor.row * BattleScreen.tileHeight + (this.map.getFrameHeight(this.goal) - size[1]);
                             // Check obstacles
-                            int revertType = this.map.checkFootprint(x, y, (int) size[0], (int) size[1], (PathMover) this.goal);
-                            if (revertType == 0) {
+                            int blocked = this.map.checkFootprint(x, y, size[0], size[1], (PathMover) this.goal);
+                            if (blocked == 0) {
                                 int cost = currentMember.costFromStart;
                                 if (neighbors[dir][0] == 0 || neighbors[dir][1] == 0) {
                                     cost = cost + 10;

@@ -8,7 +8,7 @@ public class QuestTable
 
     String getQuestName(int i)
     {
-        Object obj = "";
+        String obj = "";
         switch (i)
         {
         default:
@@ -298,7 +298,7 @@ public class QuestTable
             obj = "\u6311\u6218\u300A\u4E1C\u65B9\u4E0D\u8D25\u300B";
             break;
         }
-        return ((String) (obj));
+        return obj;
     }
 
     int getQuestDifficulty(int i)
@@ -333,7 +333,7 @@ public class QuestTable
 
     String getQuestDescription(int i)
     {
-        Object obj = "\u6682\u65E0\uFF01";
+        String obj = "\u6682\u65E0\uFF01";
         switch (i)
         {
         default:
@@ -623,7 +623,7 @@ public class QuestTable
             obj = "\u524D\u5F80\u300A\u5E73\u539F\u300B\uFF0C\u6311\u6218\u4E1C\u65B9\u4E0D\u8D25\u3002\u6536\u670D\u6761\u4EF6\u300A\u6218\u80DC\u4ED6\u300B";
             break;
         }
-        return ((String) (obj));
+        return obj;
     }
 
     BattleScreen owner;

@@ -1223,7 +1223,7 @@ public class ShopScreen {
                     g.drawString(itemName, x + 18 + sizeHalf, yOffset + (widgetHeight - itemHeight)
                             / 2, 0);
                     if (item.grade > 0) {
-                        BattleScreen.drawNumber(g, (long) item.grade, x + w - 33,
+                        BattleScreen.drawNumber(g, item.grade, x + w - 33,
                                 yOffset + (widgetHeight - itemHeight) / 2 + (itemHeight - 9
                                 >> 1));
                     } else {
@@ -1344,7 +1344,7 @@ public class ShopScreen {
                 itemName = Item.loadValue(objTypeId, game);
                 g.drawImage(BattleScreen.imgMoney, x + w - 43, yOffset + (widgetHeight
                         - itemHeight) / 2 + (itemHeight - 9 >> 1), 0);
-                BattleScreen.drawNumber(g, (long) itemName, x + w - 33, yOffset + (widgetHeight
+                BattleScreen.drawNumber(g, itemName, x + w - 33, yOffset + (widgetHeight
                         - itemHeight) / 2 + (itemHeight - 9 >> 1));
 
                 yOffset += itemHeight > widgetHeight ? itemHeight : widgetHeight;

@@ -92,11 +92,11 @@ public class SplashScreen implements Actor {
         this.animStep = 0;
         this.pendingStep = 0;
         this.scrollY = 0;
-        this.targetY = (int) (this.game.getHeight() / 3) * 2;
+        this.targetY = this.game.getHeight() / 3 * 2;
         this.frameIndex = 0;
         this.titleShown = false;
-        this.bounce = (int) (0);
-        this.titleY = (int) (0);
+        this.bounce = 0;
+        this.titleY = 0;
     }
 
     public void update() {
@@ -122,38 +122,38 @@ public class SplashScreen implements Actor {
             if (this.scrollY + 20 >= this.targetY) {
                 this.frameIndex = 1;
             }
-            this.scrollY = (int) (this.scrollY + 10);
+            this.scrollY = this.scrollY + 10;
         } else if (!this.titleShown) {
             this.animStep++;
             if (this.animStep < 12) {
-                this.frameIndex = (int) (this.animStep / 3) + 2;
+                this.frameIndex = this.animStep / 3 + 2;
             } else if (this.animStep < 15) {
                 if (this.animStep == 12) {
-                    this.scrollY = (int) (this.scrollY - (int) this.frames[5][3]);
-                    this.scrollY = (int) (this.scrollY + 20);
+                    this.scrollY = this.scrollY - this.frames[5][3];
+                    this.scrollY = this.scrollY + 20;
                 }
-                this.scrollY = (int) (this.scrollY - 2);
-                this.frameIndex = (int) (6);
+                this.scrollY = this.scrollY - 2;
+                this.frameIndex = 6;
             } else if (this.animStep < 16) {
-                this.frameIndex = (int) (7);
-                this.scrollY = (int) (this.scrollY - 1);
+                this.frameIndex = 7;
+                this.scrollY = this.scrollY - 1;
                 if (this.animStep == 15) {
                     this.titleShown = true;
-                    this.titleY = (int) (this.scrollY - 10);
-                    this.animStep = (int) (1);
-                    this.bounce = (int) (10);
+                    this.titleY = this.scrollY - 10;
+                    this.animStep = 1;
+                    this.bounce = 10;
                 }
             }
         } else if (this.fadeR == 0) {
             this.animStep++;
             if (this.animStep < 20) {
-                int ey = ((int) this.animStep / 2) % 2;
+                int ey = (this.animStep / 2) % 2;
                 if (ey == 0) {
-                    this.titleY = (int) (this.titleY + this.bounce / 2);
-                    this.bounce = (int) (this.bounce - 1);
+                    this.titleY = this.titleY + this.bounce / 2;
+                    this.bounce = this.bounce - 1;
                 } else {
-                    this.titleY = (int) (this.titleY - this.bounce / 2);
-                    this.bounce = (int) (this.bounce - 1);
+                    this.titleY = this.titleY - this.bounce / 2;
+                    this.bounce = this.bounce - 1;
                 }
                 if (this.animStep == 13) {
                     this.fadeR = this.fadeB = this.fadeG = 1;
@@ -171,13 +171,13 @@ public class SplashScreen implements Actor {
             this.fadeG += 10;
             this.fadeB += 10;
             if (this.fadeR >= 255) {
-                this.fadeR = (int) (255);
+                this.fadeR = 255;
             }
             if (this.fadeG >= 255) {
-                this.fadeG = (int) (255);
+                this.fadeG = 255;
             }
             if (this.fadeB >= 255) {
-                this.fadeB = (int) (255);
+                this.fadeB = 255;
             }
         }
     }
@@ -197,9 +197,9 @@ public class SplashScreen implements Actor {
         }
         g.setColor(0, 0, 0);
         g.fillRect(0, 0, this.game.getWidth(), this.game.getHeight());
-        this.drawFrame(g, this.spriteSheet, ((this.game.getWidth() - (int) this.frames[this.frameIndex][2]) >> 1), ((int) this.scrollY - (int) this.frames[this.frameIndex][3]), this.frames[this.frameIndex][0], this.frames[this.frameIndex][1], this.frames[this.frameIndex][2], this.frames[this.frameIndex][3]);
+        this.drawFrame(g, this.spriteSheet, ((this.game.getWidth() - this.frames[this.frameIndex][2]) >> 1), (this.scrollY - this.frames[this.frameIndex][3]), this.frames[this.frameIndex][0], this.frames[this.frameIndex][1], this.frames[this.frameIndex][2], this.frames[this.frameIndex][3]);
         if (this.titleShown) {
-            this.drawFrame(g, this.spriteSheet, ((this.game.getWidth() - (int) this.frames[8][2]) >> 1), ((int) this.titleY - (int) this.frames[8][3]), this.frames[8][0], this.frames[8][1], this.frames[8][2], this.frames[8][3]);
+            this.drawFrame(g, this.spriteSheet, ((this.game.getWidth() - this.frames[8][2]) >> 1), (this.titleY - this.frames[8][3]), this.frames[8][0], this.frames[8][1], this.frames[8][2], this.frames[8][3]);
         }
 
         if (this.fadeR != 0) {
