@@ -61,17 +61,13 @@ public class MapScreen {
         return -1;
     }
 
-    public MapScreen(BattleScreen game2, int cityIdx, int mapMode, int autoStart, int returnState) {
+    public MapScreen(BattleScreen battle, int cityIdx, int mapMode, int autoStart, int returnState) {
         returnTo = returnState;
-        game = game2;
+        game = battle;
         this.bigMap = GameMidlet.loadImage(this.bigMap, "/bigmap.png");
         this.pointImage = GameMidlet.loadImage(this.pointImage, "/mappoint.png");
         mode = mapMode;
-        if (mode == 0) {
-            this.speed = 6;
-        } else {
-            this.speed = 6;
-        }
+        this.speed = 6;
         this.delay = autoStart;
         this.offsetX = (game.canvas.getWidth() - this.bigMap.getWidth()) >> 1;
         this.offsetY = (game.canvas.getHeight() - this.bigMap.getHeight()) >> 1;
@@ -287,8 +283,6 @@ public class MapScreen {
         BattleScreen.screenState = returnTo;
         game.autoBattle = false;
         game.gameState = selectedCity;
-        int unused = 0;
-        int unused2 = 0;
         if (city.equals("樊城")) {
             game.enterScene(1, 23 * game.tileWidth, 4 * game.tileHeight, -1);
         } else if (city.equals("风雨林")) {
@@ -528,14 +522,14 @@ public class MapScreen {
         this.pointImage = null;
         this.bigMap = null;
         instance = null;
-        this.cityPos = (int[][]) null;
+        this.cityPos = null;
     }
 
-    static void open(BattleScreen game2, int city, int mode2, int entry, int backTo) {
-        game2.releaseImages(true);
-        game2.clearScene();
+    static void open(BattleScreen battle, int city, int mapMode, int entry, int backTo) {
+        battle.releaseImages(true);
+        battle.clearScene();
         if (instance == null) {
-            instance = new MapScreen(game2, city, mode2, -1, backTo);
+            instance = new MapScreen(battle, city, mapMode, -1, backTo);
         }
         enterIndex = entry;
         savedFacing = game.player.dir;

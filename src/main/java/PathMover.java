@@ -24,9 +24,9 @@ public class PathMover extends Unit {
 	  this.holdTicks = 0;
   }
 
-	public PathMover(BattleScreen dest, int direction, int movmStyle, int startMode, int startSpeed,
-				int unitArg1, int unitArg2, int energy) {
-		super(dest, direction, movmStyle, unitArg1, unitArg2, null, energy);
+	public PathMover(BattleScreen map, int col, int row, int startMode, int startSpeed,
+				int type, int size, int level) {
+		super(map, col, row, type, size, null, level);
 		this.speed = startSpeed;
 		this.mode = startMode;
 		this.dir = 0;
@@ -69,31 +69,24 @@ public class PathMover extends Unit {
 					dir = 0;
 				}
 			}
-			boolean enter = tryStep(1);
-			if (enter == false) {
-			}
+			tryStep(1);
 			break;
 		}
 	}
 
-   void setTarget(int sketchX, int sketchY) {
-      targetX = sketchX;
-      targetY = sketchY;
-      return;
+   void setTarget(int x, int y) {
+      targetX = x;
+      targetY = y;
    }
   public void setPath(int points[][]) {
-  String temp;
   if (points == null) return;
     if (path == null) {
       path = new Vector();
     } else
       path.removeAllElements();
     for (int i = points.length - 1; i >= 0; i--) {
-      temp = new StringBuffer().append(points[i][0]).append("&").append(points[i][1]).toString();
-      path.addElement(temp);
+      path.addElement(new StringBuffer().append(points[i][0]).append("&").append(points[i][1]).toString());
     }
-    temp = null;
-    return;
   }
    void startDelay(int last, BaseEntry task) {
       if (mode != 4)
@@ -102,24 +95,21 @@ public class PathMover extends Unit {
       mode = 4;
       if (task != null)
          onDone = task;
-      return;
    }
-  void startWalkTo(int sketchX, int sketchY) {
+  void startWalkTo(int x, int y) {
     if ((mode != 3) && mode != 2) prevMode = mode;
-    setTarget(sketchX, sketchY);
+    setTarget(x, y);
 	speed = 2;
     mode = 2;
-    return;
   }
-   void startPatrol(int sketchX, int sketchY, BaseEntry home, boolean follow) {
+   void startPatrol(int x, int y, BaseEntry home, boolean follow) {
       if ((mode != 3) && mode != 2)
          prevMode = mode;
       pushing = follow;
-      setTarget(sketchX, sketchY);
+      setTarget(x, y);
       mode = 3;
       speed = 4;
       onDone = home;
-      return;
    }
 
   void updateDelay() {
@@ -174,10 +164,9 @@ public class PathMover extends Unit {
     tryStep(speed);
     if (Math.abs(targetX - col) < speed) col = targetX;
     if (Math.abs(targetY - row) < speed) row = targetY;
-    return;
   }
 
-  boolean tryStep(int dis) {
+  boolean tryStep(int distance) {
     if (map.currentPlace == this) {
       stuckTicks = 0;
       return true;
@@ -188,38 +177,38 @@ public class PathMover extends Unit {
 		stuckTicks = 0;
     switch (dir) {
     case 0:
-      int stats = map.checkMove(0, dis, col, row, this);
-      if (stats == 0 && map.isInBounds(col, row - dis)) {
-        row -= dis;
+      int blocked = map.checkMove(0, distance, col, row, this);
+      if (blocked == 0 && map.isInBounds(col, row - distance)) {
+        row -= distance;
         if (pushing == true)
-			map.moveUp(dis);
+			map.moveUp(distance);
       } else
         mayMove = false;
       break;
     case 1:
-      stats = map.checkMove(1, dis, col, row, this);
-      if (stats == 0 && map.isInBounds(col + dis, row)) {
-        col += dis;
+      blocked = map.checkMove(1, distance, col, row, this);
+      if (blocked == 0 && map.isInBounds(col + distance, row)) {
+        col += distance;
         if (pushing == true)
-			map.moveRight(dis);
+			map.moveRight(distance);
       } else
         mayMove = false;
       break;
     case 2:
-      stats = map.checkMove(2, dis, col, row, this);
-      if (stats == 0 && map.isInBounds(col, row + dis)) {
-        row += dis;
+      blocked = map.checkMove(2, distance, col, row, this);
+      if (blocked == 0 && map.isInBounds(col, row + distance)) {
+        row += distance;
         if (pushing == true)
-			map.moveDown(dis);
+			map.moveDown(distance);
       } else
         mayMove = false;
       break;
     case -1:
-      stats = map.checkMove(-1, dis, col, row, this);
-      if (stats == 0 && map.isInBounds(col - dis, row)) {
-        col -= dis;
+      blocked = map.checkMove(-1, distance, col, row, this);
+      if (blocked == 0 && map.isInBounds(col - distance, row)) {
+        col -= distance;
         if (pushing == true)
-			map.moveLeft(dis);
+			map.moveLeft(distance);
       } else
         mayMove = false;
       break;
