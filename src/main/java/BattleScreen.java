@@ -1171,12 +1171,12 @@ public class BattleScreen implements Actor, Runnable {
         if (questLines == null) {
             StringBuffer sb = new StringBuffer("<y>\u5f53\u524d\u4efb\u52a1</>");
             for (int i = 0; i < activeQuests.size(); i++) {
-                int id = ((ReputationBonus) activeQuests.elementAt(i)).myId;
-                sb.append("&").append(ReputationBonus.formatBonus(id, this)).append("&").append(ReputationBonus.describeBonus(id, this));
+                int id = ((Quest) activeQuests.elementAt(i)).myId;
+                sb.append("&").append(Quest.getName(id, this)).append("&").append(Quest.describe(id, this));
             }
             sb.append("& &<y>\u5df2\u5b8c\u6210</>");
             for (int i = 0; i < finishedQuests.size(); i++) {
-                sb.append("&").append(ReputationBonus.formatBonus(((ReputationBonus) finishedQuests.elementAt(i)).myId, this));
+                sb.append("&").append(Quest.getName(((Quest) finishedQuests.elementAt(i)).myId, this));
             }
             sb.append("&\u58f0\u671b\uff1a").append(fameScore);
             questLines = wrapText(sb.toString(), canvas.getWidth() - 20);
@@ -1820,11 +1820,11 @@ public class BattleScreen implements Actor, Runnable {
 
     // ================= quests
     void activateQuest(int index) {
-        int[] table = ReputationBonus.buildTable();
+        int[] table = Quest.buildTable();
         for (; index < table.length; index++) {
             boolean done = false;
             for (int i = 0; i < finishedQuests.size(); i++) {
-                done |= ((ReputationBonus) finishedQuests.elementAt(i)).myId == table[index];
+                done |= ((Quest) finishedQuests.elementAt(i)).myId == table[index];
             }
             if (!done) {
                 break;
@@ -1834,9 +1834,9 @@ public class BattleScreen implements Actor, Runnable {
             return;
         }
         flag = index;
-        ReputationBonus quest = new ReputationBonus(this, table[index]);
+        Quest quest = new Quest(this, table[index]);
         activeQuests.addElement(quest);
-        String text = ReputationBonus.formatBonus(quest.myId, this) + ReputationBonus.describeBonus(quest.myId, this);
+        String text = Quest.getName(quest.myId, this) + Quest.describe(quest.myId, this);
         String[] locked = {"\u98de\u9f99\u5c71", "\u5e73\u539f", "\u5317\u5e73", "\u664b\u9633"};
         for (int i = 0; i < locked.length; i++) {
             if (text.indexOf(locked[i]) != -1) {
@@ -1850,8 +1850,8 @@ public class BattleScreen implements Actor, Runnable {
         if (activeQuests.size() == 0) {
             return;
         }
-        ReputationBonus quest = (ReputationBonus) activeQuests.elementAt(0);
-        String text = ReputationBonus.describeBonus(quest.myId, this);
+        Quest quest = (Quest) activeQuests.elementAt(0);
+        String text = Quest.describe(quest.myId, this);
         boolean named = false;
         for (int i = 0; i < SCENE_NAMES.length; i++) {
             named |= text.indexOf(SCENE_NAMES[i]) != -1;
@@ -1860,12 +1860,12 @@ public class BattleScreen implements Actor, Runnable {
             return;
         }
         quest.ready = true;
-        int bonus = ReputationBonus.getBonus(quest.myId, this);
+        int bonus = Quest.getFame(quest.myId, this);
         fameScore += bonus;
-        quest.busy = true;
+        quest.done = true;
         activeQuests.removeElement(quest);
         finishedQuests.addElement(quest);
-        queueText("\u4efb\u52a1\u5b8c\u6210\uff1a<y>" + ReputationBonus.formatBonus(quest.myId, this) + "</> \u58f0\u671b\u589e\u52a0 " + bonus);
+        queueText("\u4efb\u52a1\u5b8c\u6210\uff1a<y>" + Quest.getName(quest.myId, this) + "</> \u58f0\u671b\u589e\u52a0 " + bonus);
         activateQuest(flag + 1);
     }
 }

@@ -17,7 +17,7 @@ public class GameCanvas extends Canvas implements Runnable {
     int subState = 0;
     int shownState = -1;
     int shownSubState = -1;
-    int formMode = ObjectType.modeIdle;
+    int formMode = FormMode.modeIdle;
     boolean waitingForName = false;
     int levelZeroCount = 0;
     int levelOneCount = 0;
@@ -75,7 +75,7 @@ public class GameCanvas extends Canvas implements Runnable {
             refresh();
         }
         takeKeys();
-        if (waitingForName && formMode == ObjectType.modeIdle) {
+        if (waitingForName && formMode == FormMode.modeIdle) {
             waitingForName = false;
             BattleScreen game = new BattleScreen();
             setScreen(game);
@@ -126,7 +126,7 @@ public class GameCanvas extends Canvas implements Runnable {
             case 0:
                 BattleScreen.heroChoice = MainMenu.getInstance(this).cursor;
                 BattleScreen.playerName = "\u738b\u82df";
-                formMode = ObjectType.modePlay;
+                formMode = FormMode.modePlay;
                 SettingsMenu settings = SettingsMenu.getInstance(this);
                 settings.showMenu();
                 waitingForName = true;

@@ -246,7 +246,7 @@ public class SaveManager {
 				this.battle.addProgress(1, false);
 				final byte[] questData = new byte[this.dataInput.readInt()];
 				this.dataInput.read(questData);
-				final ReputationBonus t = this.decodeQuest(questData);
+				final Quest t = this.decodeQuest(questData);
 				if (active) {
 					this.battle.activeQuests.addElement(t);
 				}
@@ -259,16 +259,16 @@ public class SaveManager {
 		}
 	}
 
-	ReputationBonus decodeQuest(final byte[] data) {
+	Quest decodeQuest(final byte[] data) {
 		try {
 			final ByteArrayInputStream bis = new ByteArrayInputStream(data);
 			final DataInputStream dis = new DataInputStream(bis);
 			final int level = dis.readInt();
 			final boolean ready = dis.readBoolean();
 			final boolean done = dis.readBoolean();
-			final ReputationBonus t = new ReputationBonus(this.battle, level) ;
+			final Quest t = new Quest(this.battle, level) ;
 			t.ready = ready;
-			t.busy = done;
+			t.done = done;
 			bis.close();
 			dis.close();
 			return t;
@@ -459,13 +459,13 @@ public class SaveManager {
 		}
 	}
 
-	void writeQuest(ReputationBonus t) {
+	void writeQuest(Quest t) {
 		try {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(bos);
 			dos.writeInt(t.myId);
 			dos.writeBoolean(t.ready);
-			dos.writeBoolean(t.busy);
+			dos.writeBoolean(t.done);
 			dos.flush();
 			final byte[] data = bos.toByteArray();
 			bos.close();
@@ -505,7 +505,7 @@ public class SaveManager {
 				if (this.showProgress) {
 					this.battle.addProgress(1, false);
 				}
-				this.writeQuest((ReputationBonus)quests.elementAt(i));
+				this.writeQuest((Quest)quests.elementAt(i));
 			}
 		}
 		catch (Exception ex) {

@@ -30,12 +30,12 @@ public class SettingsMenu implements CommandListener {
     public void showMenu() {
         backCommand = new Command("返回", Command.SCREEN, 1);
         switch (game.formMode) {
-            case ObjectType.modeNone: {
+            case FormMode.modeNone: {
                 this.buildSettingsForm(); // 构建设置界面
                 break;
             }
 
-            case ObjectType.modePlay: {
+            case FormMode.modePlay: {
                 this.buildNameForm(); // 构建输入名字表单
                 break;
             }
@@ -69,8 +69,8 @@ public class SettingsMenu implements CommandListener {
 
     public void commandAction(Command command, Displayable displayable) {
         switch (game.formMode) {
-            case ObjectType.modeNone:
-            case ObjectType.modePlay: {
+            case FormMode.modeNone:
+            case FormMode.modePlay: {
                 this.handleOk(command, displayable);
                 break;
             }
@@ -78,7 +78,7 @@ public class SettingsMenu implements CommandListener {
     }
 
     void handleOk(Command command, Displayable displayable) {
-        if (command.equals(okCommand) && game.formMode == ObjectType.modeNone) {
+        if (command.equals(okCommand) && game.formMode == FormMode.modeNone) {
             game.midlet.soundEnabled = soundChoice.getSelectedIndex() == 0;
         } else if (command.equals(okCommand)) {
             String name = nameField.getString();
@@ -88,17 +88,17 @@ public class SettingsMenu implements CommandListener {
             }
         }
         this.releaseForm();
-        game.formMode = ObjectType.modeIdle;
+        game.formMode = FormMode.modeIdle;
         this.game.midlet.display.setCurrent(game);
     }
 
     private void releaseForm() {
         switch (game.formMode) {
-            case ObjectType.modeNone:
+            case FormMode.modeNone:
                 this.releaseSettingsForm();
                 break;
 
-            case ObjectType.modePlay:
+            case FormMode.modePlay:
                 this.releaseNameForm();
                 break;
         }

@@ -158,9 +158,9 @@ public class WorldBattleQuestTest extends GameTestBase {
         assertTrue(hero(game).exp > 0 || hero(game).level > 1);
         // the first quest names 黄巾山脉, where this battle was won
         assertEquals(1, game.finishedQuests.size());
-        assertEquals(fame + ReputationBonus.getBonus(0, game), BattleScreen.fameScore);
+        assertEquals(fame + Quest.getFame(0, game), BattleScreen.fameScore);
         assertEquals(1, game.activeQuests.size());
-        assertEquals(ReputationBonus.buildTable()[1], ((ReputationBonus) game.activeQuests.elementAt(0)).myId);
+        assertEquals(Quest.buildTable()[1], ((Quest) game.activeQuests.elementAt(0)).myId);
     }
 
     @Test
@@ -309,7 +309,7 @@ public class WorldBattleQuestTest extends GameTestBase {
         hero.refreshStats();
         game.listOf(0).addElement(game.createItem(1));
         game.boxIds.addElement("6");
-        game.finishedQuests.addElement(new ReputationBonus(game, 0));
+        game.finishedQuests.addElement(new Quest(game, 0));
         int def = hero.totalDef;
         key(-6);
         game.menuCursor = 4; // 存档

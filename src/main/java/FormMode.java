@@ -1,4 +1,4 @@
-public interface ObjectType {
+public interface FormMode {
 
     public final static byte modeIdle = 0;
     public final static byte modeNone = 4;
