@@ -10,8 +10,8 @@ public class ItemInfo {
 	// methods that deal with item stats and information.
 	BattleScreen owner;
 	
-	public ItemInfo(BattleScreen parm1) {
-		owner = parm1;
+	public ItemInfo(BattleScreen owner) {
+		this.owner = owner;
 	}
 
 
@@ -1022,21 +1022,21 @@ public class ItemInfo {
 		int min = first + tier * split;
 		int max = first + (tier+1) * split;
 		
-		Vector tmp = new Vector();
+		Vector matches = new Vector();
 		for (int j = 0; j < arr.length; j++) {
 			int check = getValue(arr[j]);
 			if (check >= min && check <= max) {
-				tmp.addElement("" + arr[j]);
+				matches.addElement("" + arr[j]);
 			}
 		}
 		
 		// reset array
-		arr = new int[tmp.size()];
+		arr = new int[matches.size()];
 		for (int k = 0; k < arr.length; k++) {
-			arr[k] = Integer.parseInt((String)tmp.elementAt(k));
+			arr[k] = Integer.parseInt((String)matches.elementAt(k));
 		}
-		tmp.removeAllElements();
-		tmp = null;
+		matches.removeAllElements();
+		matches = null;
 		
 		return arr;
 	}
@@ -1230,11 +1230,11 @@ public class ItemInfo {
 	// Describe a skill book
 	String describeSkillBook(int itemId) {
 		String res = "";
-		int lastDig = itemId - 100;
+		int skill = itemId - 100;
 		res = getSubtypeName(itemId) + " ";
-		res += AttributeType.getName(AttributeType.getGroup(lastDig)) + "属性";
-		res += " 增加特技攻击伤害" + AttributeType.getDamagePercent(lastDig) + "% ";
-		res += "消耗精神 " + AttributeType.getSpiritCost(lastDig);
+		res += AttributeType.getName(AttributeType.getGroup(skill)) + "属性";
+		res += " 增加特技攻击伤害" + AttributeType.getDamagePercent(skill) + "% ";
+		res += "消耗精神 " + AttributeType.getSpiritCost(skill);
 		return res;
 	}
 	
@@ -1272,115 +1272,115 @@ public class ItemInfo {
 	// ================================================
 	// 	ITEM USE
 	// ================================================
-	void onItemUse(Item target, BattleScreen main) {
+	void onItemUse(Item target, BattleScreen battle) {
 		
 	}
 	
 	// Applies selected item effect on target unit
-	void applyItemEffect(Item it, BattleScreen main, Fighter target) {
-		String sss = "";
-		switch (it.itemId) {
+	void applyItemEffect(Item item, BattleScreen battle, Fighter target) {
+		String message = "";
+		switch (item.itemId) {
 			case 0:
 				target.hp += 150;
 				if (target.hp > target.maxLife) {
 					target.hp = target.maxLife;
 				}
-				sss = main.describeUnit(target, true) + "体力恢复了150";
+				message = battle.describeUnit(target, true) + "体力恢复了150";
 				break;
 			case 1:
 				target.hp += 300;
 				if (target.hp > target.maxLife) {
 					target.hp = target.maxLife;
 				}
-				sss = main.describeUnit(target, true) + "体力恢复了300";
+				message = battle.describeUnit(target, true) + "体力恢复了300";
 				break;
 			case 2:
 				target.hp += 600;
 				if (target.hp > target.maxLife) {
 					target.hp = target.maxLife;
 				}
-				sss = main.describeUnit(target, true) + "体力恢复了600";
+				message = battle.describeUnit(target, true) + "体力恢复了600";
 				break;
 			case 3:
 				target.hp = target.maxLife;
-				sss = main.describeUnit(target, true) + "体力全部恢复了";
+				message = battle.describeUnit(target, true) + "体力全部恢复了";
 				break;
 			case 4:
 				target.spirit += 100;
 				if (target.spirit > target.maxSpirit) {
 					target.spirit = target.maxSpirit;
 				}
-				sss = main.describeUnit(target, true) + "精神恢复100";
+				message = battle.describeUnit(target, true) + "精神恢复100";
 				break;
 			case 5:
 				target.spirit += 200;
 				if (target.spirit > target.maxSpirit) {
 					target.spirit = target.maxSpirit;
 				}
-				sss = main.describeUnit(target, true) + "精神恢复200";
+				message = battle.describeUnit(target, true) + "精神恢复200";
 				break;
 			case 6:
 				target.spirit += 400;
 				if (target.spirit > target.maxSpirit) {
 					target.spirit = target.maxSpirit;
 				}
-				sss = main.describeUnit(target, true) + "精神恢复400";
+				message = battle.describeUnit(target, true) + "精神恢复400";
 				break;
 			case 7:
 				target.spirit = target.maxSpirit;
-				sss = main.describeUnit(target, true) + "精神全部恢复";
+				message = battle.describeUnit(target, true) + "精神全部恢复";
 				break;
 			case 8:
 				target.alive = true;
 				target.hp = target.maxLife / 2;
-				sss = main.describeUnit(target, true) + "已经复活";
+				message = battle.describeUnit(target, true) + "已经复活";
 				break;
 			case 9:
 				// keys can't be used directly
-				sss = "钥匙无法直接使用";
+				message = "钥匙无法直接使用";
 				break;
 			case 10:
-				main.addExp(target, 500, true);
-				sss = main.describeUnit(target, true) + "经验增加500";
+				battle.addExp(target, 500, true);
+				message = battle.describeUnit(target, true) + "经验增加500";
 				break;
 			case 11:
 				target.baseMaxLife += 25;
 				target.refreshStats();
-				sss = main.describeUnit(target, true) + "体力上限增加100";
+				message = battle.describeUnit(target, true) + "体力上限增加100";
 				break;
 			case 12:
 				target.baseMaxSpirit += 20;
 				target.refreshStats();
-				sss = main.describeUnit(target, true) + "精神上限增加80";
+				message = battle.describeUnit(target, true) + "精神上限增加80";
 				break;
 			case 13:
 				target.atk += 2;
 				target.refreshStats();
-				sss = main.describeUnit(target, true) + "武力上限增加10";
+				message = battle.describeUnit(target, true) + "武力上限增加10";
 				break;
 			case 14:
 				target.mag += 2;
 				target.refreshStats();
-				sss = main.describeUnit(target, true) + "智力上限增加10";
+				message = battle.describeUnit(target, true) + "智力上限增加10";
 				break;
 			case 15:
 				target.def += 2;
 				target.refreshStats();
-				sss = main.describeUnit(target, true) + "防御上限增加10";
+				message = battle.describeUnit(target, true) + "防御上限增加10";
 				break;
 			case 16:
 				target.spd += 2;
 				target.refreshStats();
-				sss = main.describeUnit(target, true) + "速度上限增加10";
+				message = battle.describeUnit(target, true) + "速度上限增加10";
 				break;
 			case 17:
 				target.luck += 2;
 				target.refreshStats();
-				sss = main.describeUnit(target, true) + "运气上限增加10";
+				message = battle.describeUnit(target, true) + "运气上限增加10";
 				break;
 		}
-		if (!sss.equals("")) {
-			main.queueText(sss);
+		if (!message.equals("")) {
+			battle.queueText(message);
 		}
 	}
 	
@@ -2123,10 +2123,10 @@ public class ItemInfo {
 	// Returns the value of a skill book
 	int getBaseValue(int stype) {
 		// the value grows with the skill's position within its attribute
-		int xx = stype - 100;
+		int skill = stype - 100;
 		int val = 800;
 		
-		val += (xx - AttributeType.getFirstSkillOfAttribute(AttributeType.getGroup(xx))) * 200;
+		val += (skill - AttributeType.getFirstSkillOfAttribute(AttributeType.getGroup(skill))) * 200;
 		
 		return val;
 	}
