@@ -283,12 +283,12 @@ public class ShopScreen {
                 }
 
                 BattleScreen.confirmed = false;
-                long mixed = BattleScreen.gold - 500L;
-                if (mixed < 0L) {
+                long remaining = BattleScreen.gold - 500L;
+                if (remaining < 0L) {
                     SmsUnlocker.showCoinNotice();
                     BattleScreen.alertPending = true;
                 } else {
-                    BattleScreen.gold = mixed;
+                    BattleScreen.gold = remaining;
                     game.restoreUnitsState();
                     BattleScreen.showMessage("队伍已经恢复到最佳状态", null);
                     BattleScreen.alertPending = true;
@@ -338,23 +338,23 @@ public class ShopScreen {
         case -6:
         case -5:
         case 53: {
-            int[] tempIds;
+            int[] ids;
             if (focusPane == 0) {
                 focusPane = 1;
                 itemIndex = 0;
             } else if (focusPane == 1) {
-                tempIds = Item.buildIdRange(categoryIds[categoryIndex]);
-                if (tempIds == null) {
+                ids = Item.buildIdRange(categoryIds[categoryIndex]);
+                if (ids == null) {
                     return;
                 }
 
-                int itemId = tempIds[itemIndex];
+                int itemId = ids[itemIndex];
                 if (!BattleScreen.confirmed) {
                     BattleScreen.startMessage("是否确定购买 "
                             + Item.loadName(itemId, game) + " ? 价格 "
                             + Item.loadValue(itemId, game) + " 金币!");
 
-                    tempIds = null;
+                    ids = null;
                 } else {
                     BattleScreen.confirmed = false;
                     int price = Item.loadValue(itemId, game);
@@ -364,12 +364,8 @@ public class ShopScreen {
                     }
 
                     BattleScreen.gold -= price;
-                    Item newObj = game.createItem(itemId);
-                    Vector v = game.listOf(Item.loadCategory(itemId, game));
-                    v.addElement(newObj);
-                    newObj = null;
-                    v = null;
-                    game.showAlert("购买成功！已经放入行囊", (BaseEntry) null);
+                    game.listOf(Item.loadCategory(itemId, game)).addElement(game.createItem(itemId));
+                    game.showAlert("购买成功！已经放入行囊", null);
                 }
             }
             break;
@@ -411,13 +407,13 @@ public class ShopScreen {
         case 56: {
             if (focusPane == 1) {
                 descriptionLines = null;
-                int[] tempIds = Item.buildIdRange(categoryIds[categoryIndex]);
-                if (tempIds == null) {
+                int[] ids = Item.buildIdRange(categoryIds[categoryIndex]);
+                if (ids == null) {
                     return;
                 }
 
                 itemIndex++;
-                if (itemIndex >= tempIds.length) {
+                if (itemIndex >= ids.length) {
                     itemIndex = 0;
                 }
             }
@@ -428,14 +424,14 @@ public class ShopScreen {
         case 50: {
             if (focusPane == 1) {
                 descriptionLines = null;
-                int[] tempIds = Item.buildIdRange(categoryIds[categoryIndex]);
-                if (tempIds == null) {
+                int[] ids = Item.buildIdRange(categoryIds[categoryIndex]);
+                if (ids == null) {
                     return;
                 }
 
                 itemIndex--;
                 if (itemIndex < 0) {
-                    itemIndex = tempIds.length - 1;
+                    itemIndex = ids.length - 1;
                 }
             }
             break;
@@ -1418,7 +1414,7 @@ public class ShopScreen {
                     if (v.size() <= 0) {
                         focusPane = 0;
                     }
-                    game.showAlert("金币增加 " + price + " !", (BaseEntry) null);
+                    game.showAlert("金币增加 " + price + " !", null);
 
                     descriptionLines = null;
                 }
