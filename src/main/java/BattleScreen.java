@@ -1570,7 +1570,7 @@ public class BattleScreen implements Actor, Runnable {
         int skill = a.effectSlots[slot][0];
         int damage = a.totalMag * (100 + AttributeType.getDamagePercent(skill) + a.effectSlots[slot][1] * 5) / 100
                 - t.totalMag / 3 + GameMidlet.randomInt(random, a.totalMag / 5 + 1);
-        if (OVERCOMES[AttributeType.getGroup(skill)] == Fighter.loadGrade(t.heroId, this)) {
+        if (OVERCOMES[AttributeType.getGroup(skill)] == Fighter.loadAttribute(t.heroId, this)) {
             damage = damage * 3 / 2;
         }
         return damage < 1 ? 1 : damage;

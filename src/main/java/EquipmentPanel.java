@@ -50,14 +50,14 @@ static int paintValueBox(Graphics g, int x, int y, int value, int type) {
     return width;
 }
 
-static int paintStatRow(Graphics g, int x, int y, int value1, int value2, boolean highlight) {
+static int paintStatRow(Graphics g, int x, int y, int max, int current, boolean highlight) {
     int width = 0;
     GameMidlet.drawTile(g, BattleScreen.goldIcon, x, y, 23, 12, highlight ? 0 : 1);
     width += 30;
-    width += BattleScreen.drawNumber(g, value2, x + width, y + 2);
+    width += BattleScreen.drawNumber(g, current, x + width, y + 2);
     GameMidlet.drawTile(g, BattleScreen.imgLetters, x + width, y + 1, 6, 9, 10);
     width += 6;
-    width += BattleScreen.drawNumber(g, value1, x + width, y + 2);
+    width += BattleScreen.drawNumber(g, max, x + width, y + 2);
     return width;
 }
 
@@ -71,17 +71,17 @@ int paintItemHeader(Graphics g) {
     String name = Fighter.loadName(player.heroId, game);
     g.drawString(name, textX, textY, 0);
     int nameWidth = GameCanvas.font.stringWidth(name);
-    int levelBonus = Fighter.loadGrade(player.heroId, game);
-    g.setColor(AttributeType.getColor(levelBonus));
-    g.drawString(AttributeType.getName(levelBonus) + "属性", textX + nameWidth + 3, textY, 0);
+    int attribute = Fighter.loadAttribute(player.heroId, game);
+    g.setColor(AttributeType.getColor(attribute));
+    g.drawString(AttributeType.getName(attribute) + "属性", textX + nameWidth + 3, textY, 0);
     g.setColor(255, 255, 255);
     g.drawString(Fighter.getRankName(Fighter.getTier(player.heroId, game)), textX + nameWidth + 50, textY, 0);
     int rowY = textY + GameCanvas.font.getHeight();
-    int offsetA = paintStatRow(g, textX, rowY, player.maxLife, player.hp, true);
-    game.drawCharacterSprite(g, player.level, textX + 5 + offsetA, rowY);
+    int lifeWidth = paintStatRow(g, textX, rowY, player.maxLife, player.hp, true);
+    game.drawCharacterSprite(g, player.level, textX + 5 + lifeWidth, rowY);
     rowY += GameCanvas.font.getHeight();
-    int offsetB = paintStatRow(g, textX, rowY, player.maxSpirit, player.spirit, false);
-    game.drawStatusBar(g, textX + 5 + offsetB, rowY, player.exp, player.expToNext);
+    int spiritWidth = paintStatRow(g, textX, rowY, player.maxSpirit, player.spirit, false);
+    game.drawStatusBar(g, textX + 5 + spiritWidth, rowY, player.exp, player.expToNext);
     g.setColor(oldColor);
     return headerHeight;
 }
@@ -106,54 +106,54 @@ void paintEquipmentTab(Graphics g) {
     BattleScreen.drawPanel(g, rightX, y, rightWidth, contentHeight, 100, 0, 100, 255, 100, 100, 2, 2, false);
     int statX = rightX + 3;
     int statY = y + 3;
-    int offsetA = paintValueBox(g, statX, statY, player.totalAtk, 1);
-    int deltaA = player.totalAtk - player.atk;
-    if (deltaA < 0) {
-        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetA, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, Math.abs(deltaA), statX + 3 + offsetA + 8, statY);
-    } else if (deltaA > 0) {
-        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetA, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, Math.abs(deltaA), statX + 3 + offsetA + 8, statY);
+    int atkWidth = paintValueBox(g, statX, statY, player.totalAtk, 1);
+    int atkBonus = player.totalAtk - player.atk;
+    if (atkBonus < 0) {
+        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + atkWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, Math.abs(atkBonus), statX + 3 + atkWidth + 8, statY);
+    } else if (atkBonus > 0) {
+        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + atkWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, Math.abs(atkBonus), statX + 3 + atkWidth + 8, statY);
     }
     statY += 15;
-    int offsetB = paintValueBox(g, statX, statY, player.totalDef, 5);
-    int deltaB = player.totalDef - player.def;
-    if (deltaB < 0) {
-        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetB, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, Math.abs(deltaB), statX + 3 + offsetB + 8, statY);
-    } else if (deltaB > 0) {
-        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetB, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, Math.abs(deltaB), statX + 3 + offsetB + 8, statY);
+    int defWidth = paintValueBox(g, statX, statY, player.totalDef, 5);
+    int defBonus = player.totalDef - player.def;
+    if (defBonus < 0) {
+        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + defWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, Math.abs(defBonus), statX + 3 + defWidth + 8, statY);
+    } else if (defBonus > 0) {
+        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + defWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, Math.abs(defBonus), statX + 3 + defWidth + 8, statY);
     }
     statY += 15;
-    int offsetC = paintValueBox(g, statX, statY, player.totalSpd, 2);
-    int deltaC = player.totalSpd - player.spd;
-    if (deltaC < 0) {
-        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetC, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, Math.abs(deltaC), statX + 3 + offsetC + 8, statY);
-    } else if (deltaC > 0) {
-        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetC, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, Math.abs(deltaC), statX + 3 + offsetC + 8, statY);
+    int spdWidth = paintValueBox(g, statX, statY, player.totalSpd, 2);
+    int spdBonus = player.totalSpd - player.spd;
+    if (spdBonus < 0) {
+        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + spdWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, Math.abs(spdBonus), statX + 3 + spdWidth + 8, statY);
+    } else if (spdBonus > 0) {
+        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + spdWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, Math.abs(spdBonus), statX + 3 + spdWidth + 8, statY);
     }
     statY += 15;
-    int offsetD = paintValueBox(g, statX, statY, player.totalMag, 6);
-    int deltaD = player.totalMag - player.mag;
-    if (deltaD < 0) {
-        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetD, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, Math.abs(deltaD), statX + 3 + offsetD + 8, statY);
-    } else if (deltaD > 0) {
-        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetD, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, Math.abs(deltaD), statX + 3 + offsetD + 8, statY);
+    int magWidth = paintValueBox(g, statX, statY, player.totalMag, 6);
+    int magBonus = player.totalMag - player.mag;
+    if (magBonus < 0) {
+        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + magWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, Math.abs(magBonus), statX + 3 + magWidth + 8, statY);
+    } else if (magBonus > 0) {
+        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + magWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, Math.abs(magBonus), statX + 3 + magWidth + 8, statY);
     }
     statY += 15;
-    int offsetE = paintValueBox(g, statX, statY, player.totalLuck, 7);
-    int deltaE = player.totalLuck - player.luck;
-    if (deltaE < 0) {
-        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + offsetE, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, Math.abs(deltaE), statX + 3 + offsetE + 8, statY);
-    } else if (deltaE > 0) {
-        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + offsetE, statY, 7, 9, BattleScreen.animTick / 3 % 2);
-        BattleScreen.drawNumber(g, Math.abs(deltaE), statX + 3 + offsetE + 8, statY);
+    int luckWidth = paintValueBox(g, statX, statY, player.totalLuck, 7);
+    int luckBonus = player.totalLuck - player.luck;
+    if (luckBonus < 0) {
+        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + luckWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, Math.abs(luckBonus), statX + 3 + luckWidth + 8, statY);
+    } else if (luckBonus > 0) {
+        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + luckWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        BattleScreen.drawNumber(g, Math.abs(luckBonus), statX + 3 + luckWidth + 8, statY);
     }
     int labelX = statX;
     int labelY = y + 78;
@@ -228,18 +228,17 @@ void paintEquipSlots(Graphics g) {
     g.setColor(255, 255, 255);
     int labelX = x + 20;
     int labelY = y + 3;
-    Fighter tempPlayer = player;
     String label = "武器：";
     g.drawString(label, labelX, labelY, 0);
     labelX += 5;
     int valueX = labelX + GameCanvas.font.stringWidth("武器:");
-    if (tempPlayer.weapon != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.weapon.itemId, this.game), valueX, labelY, 16, 16, Item.loadIconIndex(tempPlayer.weapon.itemId, this.game));
+    if (player.weapon != null) {
+        GameMidlet.drawTile(g, Item.loadImage(player.weapon.itemId, this.game), valueX, labelY, 16, 16, Item.loadIconIndex(player.weapon.itemId, this.game));
         valueX += 18;
-        g.drawString(Item.loadName(tempPlayer.weapon.itemId, this.game), valueX, labelY, 0);
+        g.drawString(Item.loadName(player.weapon.itemId, this.game), valueX, labelY, 0);
         valueX += 5;
-        valueX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.weapon.itemId, this.game));
-        BattleScreen.drawNumber(g, tempPlayer.weapon.grade, valueX, labelY + (lineHeight - 12) / 2);
+        valueX += GameCanvas.font.stringWidth(Item.loadName(player.weapon.itemId, this.game));
+        BattleScreen.drawNumber(g, player.weapon.grade, valueX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", valueX, labelY, 0);
     }
@@ -249,13 +248,13 @@ void paintEquipSlots(Graphics g) {
     g.drawString(label, valueX, labelY, 0);
     valueX += 5;
     int itemX = valueX + GameCanvas.font.stringWidth("头盔:");
-    if (tempPlayer.helmet != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.helmet.itemId, this.game), itemX, labelY, 16, 16, Item.loadIconIndex(tempPlayer.helmet.itemId, this.game));
+    if (player.helmet != null) {
+        GameMidlet.drawTile(g, Item.loadImage(player.helmet.itemId, this.game), itemX, labelY, 16, 16, Item.loadIconIndex(player.helmet.itemId, this.game));
         itemX += 18;
-        g.drawString(Item.loadName(tempPlayer.helmet.itemId, this.game), itemX, labelY, 0);
+        g.drawString(Item.loadName(player.helmet.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
-        itemX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.helmet.itemId, this.game));
-        BattleScreen.drawNumber(g, tempPlayer.helmet.grade, itemX, labelY + (lineHeight - 12) / 2);
+        itemX += GameCanvas.font.stringWidth(Item.loadName(player.helmet.itemId, this.game));
+        BattleScreen.drawNumber(g, player.helmet.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
     }
@@ -265,13 +264,13 @@ void paintEquipSlots(Graphics g) {
     g.drawString(label, valueX, labelY, 0);
     valueX += 5;
     itemX = valueX + GameCanvas.font.stringWidth("铠甲:");
-    if (tempPlayer.armour != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.armour.itemId, this.game), itemX, labelY, 16, 16, Item.loadIconIndex(tempPlayer.armour.itemId, this.game));
+    if (player.armour != null) {
+        GameMidlet.drawTile(g, Item.loadImage(player.armour.itemId, this.game), itemX, labelY, 16, 16, Item.loadIconIndex(player.armour.itemId, this.game));
         itemX += 18;
-        g.drawString(Item.loadName(tempPlayer.armour.itemId, this.game), itemX, labelY, 0);
+        g.drawString(Item.loadName(player.armour.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
-        itemX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.armour.itemId, this.game));
-        BattleScreen.drawNumber(g, tempPlayer.armour.grade, itemX, labelY + (lineHeight - 12) / 2);
+        itemX += GameCanvas.font.stringWidth(Item.loadName(player.armour.itemId, this.game));
+        BattleScreen.drawNumber(g, player.armour.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
     }
@@ -281,13 +280,13 @@ void paintEquipSlots(Graphics g) {
     g.drawString(label, valueX, labelY, 0);
     valueX += 5;
     itemX = valueX + GameCanvas.font.stringWidth("坐骑:");
-    if (tempPlayer.mount != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.mount.itemId, this.game), itemX, labelY, 16, 16, Item.loadIconIndex(tempPlayer.mount.itemId, this.game));
+    if (player.mount != null) {
+        GameMidlet.drawTile(g, Item.loadImage(player.mount.itemId, this.game), itemX, labelY, 16, 16, Item.loadIconIndex(player.mount.itemId, this.game));
         itemX += 18;
-        g.drawString(Item.loadName(tempPlayer.mount.itemId, this.game), itemX, labelY, 0);
+        g.drawString(Item.loadName(player.mount.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
-        itemX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.mount.itemId, this.game));
-        BattleScreen.drawNumber(g, tempPlayer.mount.grade, itemX, labelY + (lineHeight - 12) / 2);
+        itemX += GameCanvas.font.stringWidth(Item.loadName(player.mount.itemId, this.game));
+        BattleScreen.drawNumber(g, player.mount.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
     }
@@ -297,13 +296,13 @@ void paintEquipSlots(Graphics g) {
     g.drawString(label, valueX, labelY, 0);
     valueX += 5;
     itemX = valueX + GameCanvas.font.stringWidth("饰品:");
-    if (tempPlayer.ornament != null) {
-        GameMidlet.drawTile(g, Item.loadImage(tempPlayer.ornament.itemId, this.game), itemX, labelY, 16, 16, Item.loadIconIndex(tempPlayer.ornament.itemId, this.game));
+    if (player.ornament != null) {
+        GameMidlet.drawTile(g, Item.loadImage(player.ornament.itemId, this.game), itemX, labelY, 16, 16, Item.loadIconIndex(player.ornament.itemId, this.game));
         itemX += 18;
-        g.drawString(Item.loadName(tempPlayer.ornament.itemId, this.game), itemX, labelY, 0);
+        g.drawString(Item.loadName(player.ornament.itemId, this.game), itemX, labelY, 0);
         itemX += 5;
-        itemX += GameCanvas.font.stringWidth(Item.loadName(tempPlayer.ornament.itemId, this.game));
-        BattleScreen.drawNumber(g, tempPlayer.ornament.grade, itemX, labelY + (lineHeight - 12) / 2);
+        itemX += GameCanvas.font.stringWidth(Item.loadName(player.ornament.itemId, this.game));
+        BattleScreen.drawNumber(g, player.ornament.grade, itemX, labelY + (lineHeight - 12) / 2);
     } else {
         g.drawString("无装备", itemX, labelY, 0);
     }
@@ -338,15 +337,15 @@ void paintUpgrade(Graphics g) {
     int lineHeight = GameCanvas.font.getHeight();
     int panelWidth = game.canvas.getWidth() - 10;
     int panelHeight = lineHeight * 3 + 10;
-    int panelX2 = game.canvas.getWidth() - panelWidth >> 1;
-    int panelY2 = game.canvas.getHeight() - panelHeight >> 1;
+    int panelX = game.canvas.getWidth() - panelWidth >> 1;
+    int panelY = game.canvas.getHeight() - panelHeight >> 1;
     int titleHeight = 20;
-    BattleScreen.drawPanel(g, panelX2, panelY2 - titleHeight, panelWidth, titleHeight, 100, 0, 100, 255, 100, 100, 2, 2, true);
-    BattleScreen.drawPanel(g, panelX2, panelY2, panelWidth, panelHeight, 100, 0, 100, 255, 100, 100, 2, 2, false);
+    BattleScreen.drawPanel(g, panelX, panelY - titleHeight, panelWidth, titleHeight, 100, 0, 100, 255, 100, 100, 2, 2, true);
+    BattleScreen.drawPanel(g, panelX, panelY, panelWidth, panelHeight, 100, 0, 100, 255, 100, 100, 2, 2, false);
     int oldColor = g.getColor();
     g.setColor(255, 255, 255);
     String title = "";
-    if (AttributeType.getGroup(player.effectSlots[cursor][0]) == Fighter.loadGrade(player.heroId, game)) {
+    if (AttributeType.getGroup(player.effectSlots[cursor][0]) == Fighter.loadAttribute(player.heroId, game)) {
         if (player.effectSlots[cursor][1] == 3) {
             title = "已经到顶级";
         } else {
@@ -355,22 +354,22 @@ void paintUpgrade(Graphics g) {
     } else {
         title = "属性不同无法升级";
     }
-    g.drawString(title, panelX2 + ((panelWidth - GameCanvas.font.stringWidth(title)) / 2), panelY2 - titleHeight + ((titleHeight - lineHeight) / 2), 0);
+    g.drawString(title, panelX + ((panelWidth - GameCanvas.font.stringWidth(title)) / 2), panelY - titleHeight + ((titleHeight - lineHeight) / 2), 0);
     if (textLines == null) {
         String content = Item.loadDescription(player.effectSlots[cursor][0] + 100, game);
         textLines = game.wrapText(content, game.canvas.getWidth() - 10);
         textOffset = 0;
     }
     if (textOffset > 0) {
-        GameMidlet.drawTile(g, BattleScreen.sideArrow, panelX2 + (BattleScreen.animTick / 4) % 2 * 2, panelY2 + (panelHeight - BattleScreen.sideArrow.getHeight() >> 1), 8, 14, 0);
+        GameMidlet.drawTile(g, BattleScreen.sideArrow, panelX + (BattleScreen.animTick / 4) % 2 * 2, panelY + (panelHeight - BattleScreen.sideArrow.getHeight() >> 1), 8, 14, 0);
     }
     if (textOffset < textLines.length - 1) {
-        GameMidlet.drawTile(g, BattleScreen.sideArrow, game.canvas.getWidth() - 8 - (BattleScreen.animTick / 4) % 2 * 2, panelY2 + (panelHeight - BattleScreen.sideArrow.getHeight() >> 1), 8, 14, 1);
+        GameMidlet.drawTile(g, BattleScreen.sideArrow, game.canvas.getWidth() - 8 - (BattleScreen.animTick / 4) % 2 * 2, panelY + (panelHeight - BattleScreen.sideArrow.getHeight() >> 1), 8, 14, 1);
     }
     int visibleCount = (panelHeight - 3) / lineHeight;
     int extraSpace = panelHeight - 3 - (visibleCount * lineHeight);
-    int drawX = panelX2;
-    int drawY = panelY2 + 3;
+    int drawX = panelX;
+    int drawY = panelY + 3;
     for (int i = 0; i < visibleCount; i++) {
         if (textOffset + i < textLines.length) {
             game.drawMarkupText(g, textLines[textOffset + i], drawX + 5, drawY + 3 + (i * lineHeight) + (extraSpace / 2));
@@ -498,8 +497,8 @@ void handleSkillKey(int keyCode) {
     }
 }
 
-void setItem(Item item2) {
-    item = item2;
+void setItem(Item item) {
+    this.item = item;
     Vector menu = new Vector();
     menu.addElement("卸下装备");
     menu.addElement("丢弃装备");
@@ -512,29 +511,29 @@ void setItem(Item item2) {
 }
 
 void selectSlot() {
-    Item item2 = null;
+    Item slotItem = null;
     menuIndex = 0;
     switch (cursor) {
         case 0:
-            item2 = player.weapon;
+            slotItem = player.weapon;
             break;
         case 1:
-            item2 = player.helmet;
+            slotItem = player.helmet;
             break;
         case 2:
-            item2 = player.armour;
+            slotItem = player.armour;
             break;
         case 3:
-            item2 = player.mount;
+            slotItem = player.mount;
             break;
         case 4:
-            item2 = player.ornament;
+            slotItem = player.ornament;
             break;
     }
-    if (item2 != null) {
-        setItem(item2);
+    if (slotItem != null) {
+        setItem(slotItem);
     }
-    item2 = null;
+    slotItem = null;
 }
 
 void handleSlotKey(int keyCode) {

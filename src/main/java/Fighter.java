@@ -201,8 +201,8 @@ public class Fighter {
          }
       }
    }
-   static int loadGrade(int id, BattleScreen bs) {
-      return new HeroData(bs).getGrade(id);
+   static int loadAttribute(int id, BattleScreen bs) {
+      return new HeroData(bs).getAttribute(id);
    }
    boolean addEffect(int id, int value) {
       if (effectCount >= 4)

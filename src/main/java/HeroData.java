@@ -5184,8 +5184,8 @@ public class HeroData {
         return s;
     }
     
-    int getGrade(int id){
-        int grade=2;
+    int getAttribute(int id){
+        int attribute=2;
 
         
         switch(id){
@@ -5193,12 +5193,12 @@ public class HeroData {
             
             default:
                 if(id<=270)
-                    grade=id%5;
+                    attribute=id%5;
                 else
-                    grade=tiers[id-270-1];
+                    attribute=tiers[id-270-1];
         }//end of switch
         
-        return grade;
+        return attribute;
         
     }
 

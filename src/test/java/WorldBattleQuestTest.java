@@ -196,9 +196,9 @@ public class WorldBattleQuestTest extends GameTestBase {
         Fighter metal = new Fighter(game, 265);
         metal.initStats(1);
         metal.totalMag = enemy.totalMag;
-        assertEquals(0, Fighter.loadGrade(265, game));
+        assertEquals(0, Fighter.loadAttribute(265, game));
         int overcome = game.skillDamage(caster, metal, 0);
-        if (Fighter.loadGrade(enemy.heroId, game) != 0) {
+        if (Fighter.loadAttribute(enemy.heroId, game) != 0) {
             assertEquals(plain * 3 / 2, overcome);
         }
         int spirit = caster.spirit;
