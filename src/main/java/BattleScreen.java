@@ -11,12 +11,12 @@ public class BattleScreen implements Actor, Runnable {
     static GameCanvas canvas;
     static Random random = new Random();
     static int animTick = 0;
-    static int frameCount = 0;
+    static int soundMenuReturn = 0;
     static int screenState = 0;
     static int lastAction = 0;
     static boolean confirmed = false;
     static boolean alertPending = false;
-    static boolean paused = false;
+    static boolean musicWanted = false;
     static boolean musicOn = false;
     static String message = "";
     static MessageEntry currentMessage = null;
@@ -27,8 +27,8 @@ public class BattleScreen implements Actor, Runnable {
     static Image goldIcon;
     static Image imgLetters;
     static Image imgMoney;
-    static Image disadvantageIcon;
-    static Image sharedImage;
+    static Image imgDown;
+    static Image imgUp;
     static String[] boxLines = null;
     static int boxTicks = 0;
     static boolean boxWaitsForKey = false;
@@ -60,7 +60,7 @@ public class BattleScreen implements Actor, Runnable {
     // ---- scene
     int mapCols = 30;
     int mapRows = 30;
-    int gameState = 0;
+    int currentCity = 0;
     int sceneId = 1;
     String currentText = "";
     int cameraX = 0;
@@ -89,7 +89,7 @@ public class BattleScreen implements Actor, Runnable {
     int progress = 0;
     String[] questLines = null;
     int questOffset = 0;
-    ShopScreen battleContext = null;
+    ShopScreen shop = null;
     EquipmentPanel equipPanel = null;
 
     // ---- saved game data
@@ -164,8 +164,8 @@ public class BattleScreen implements Actor, Runnable {
         goldIcon = GameMidlet.loadImage(goldIcon, "/ui/goldicon.png");
         imgLetters = GameMidlet.loadImage(imgLetters, "/ui/letters.png");
         imgMoney = GameMidlet.loadImage(imgMoney, "/ui/money.png");
-        disadvantageIcon = GameMidlet.loadImage(disadvantageIcon, "/ui/down.png");
-        sharedImage = GameMidlet.loadImage(sharedImage, "/ui/up.png");
+        imgDown = GameMidlet.loadImage(imgDown, "/ui/down.png");
+        imgUp = GameMidlet.loadImage(imgUp, "/ui/up.png");
     }
 
     // fill colour, border colour (-1 takes the fill's part), arc, border width
@@ -420,7 +420,7 @@ public class BattleScreen implements Actor, Runnable {
                 equipPanel.paintCurrent(g);
                 break;
             case 22:
-                battleContext.drawCurrentScreen(g);
+                shop.drawCurrentScreen(g);
                 break;
             case 30:
                 drawBattle(g);
@@ -470,7 +470,7 @@ public class BattleScreen implements Actor, Runnable {
                 equipPanel.handleKey(key);
                 break;
             case 22:
-                battleContext.dispatchKey(key);
+                shop.dispatchKey(key);
                 break;
             case 23:
                 generalListKey(key);
@@ -501,7 +501,7 @@ public class BattleScreen implements Actor, Runnable {
     }
 
     public void showNotify() {
-        if (paused) {
+        if (musicWanted) {
             audio.playMusic(-1);
         }
     }
@@ -548,7 +548,7 @@ public class BattleScreen implements Actor, Runnable {
         hero.initStats(1);
         generals.addElement(hero);
         activateQuest(0);
-        gameState = 0;
+        currentCity = 0;
         enterScene(1, 23 * tileWidth, 4 * tileHeight, -1);
         queueText(currentText);
     }
@@ -566,7 +566,7 @@ public class BattleScreen implements Actor, Runnable {
     void startGame() {
         resetGame();
         new SaveManager(this, canvas).load();
-        enterScene(SCENES[gameState], cameraX, cameraY, player.dir);
+        enterScene(SCENES[currentCity], cameraX, cameraY, player.dir);
         queueText(currentText);
     }
 
@@ -661,7 +661,7 @@ public class BattleScreen implements Actor, Runnable {
         followPlayer();
         loadMapImages(cameraX0, cameraY0, false);
         redrawMap(false);
-        if (paused) {
+        if (musicWanted) {
             audio.playMusic(2);
         }
     }
@@ -852,7 +852,7 @@ public class BattleScreen implements Actor, Runnable {
             if (!moved && !isInBounds(nx, ny)) {
                 walkTicks = 0;
                 heldKey = 0;
-                MapScreen.open(this, gameState, 1, 0, 1);
+                MapScreen.open(this, currentCity, 1, 0, 1);
                 return;
             }
             followPlayer();
@@ -865,7 +865,7 @@ public class BattleScreen implements Actor, Runnable {
                 || Math.abs(player.row - escapedFrom.row) >= 2 * tileHeight)) {
             escapedFrom = null;
         }
-        dequeueGuest();
+        startQueuedBattle();
         showNextEvent();
     }
 
@@ -921,7 +921,7 @@ public class BattleScreen implements Actor, Runnable {
             currentPlace = figure;
             currentMessage = new MessageEntry(sceneId, "\u6b22\u8fce\u5149\u4e34", figure);
             popReturn = 1;
-            battleContext = new ShopScreen(this, canvas, 0);
+            shop = new ShopScreen(this, canvas, 0);
             screenState = 22;
         } else if (figure.type == 4) {
             openBox();
@@ -955,7 +955,7 @@ public class BattleScreen implements Actor, Runnable {
     }
 
     // starts the battle that walking or travelling queued
-    void dequeueGuest() {
+    void startQueuedBattle() {
         if (screenState == 72 && MapScreen.mode == 1 && MapScreen.instance.moving && travelSteps >= 40) {
             travelSteps = 0;
             if (GameMidlet.randomInt(random, 3) == 0) {
@@ -1020,7 +1020,7 @@ public class BattleScreen implements Actor, Runnable {
                             screenState = 72;
                         } else {
                             screenState = 1;
-                            MapScreen.open(this, gameState, 0, 0, 1);
+                            MapScreen.open(this, currentCity, 0, 0, 1);
                         }
                         break;
                     case 4:
@@ -1045,8 +1045,8 @@ public class BattleScreen implements Actor, Runnable {
     void openBag(int back) {
         popReturn = back;
         currentMessage = null;
-        battleContext = new ShopScreen(this, canvas, 1);
-        battleContext.enterSellMode();
+        shop = new ShopScreen(this, canvas, 1);
+        shop.enterSellMode();
         screenState = 22;
     }
 
@@ -1094,7 +1094,7 @@ public class BattleScreen implements Actor, Runnable {
         }
     }
 
-    void finishBattleSetup() {
+    void closeGeneralPanel() {
         equipPanel.release();
         equipPanel = null;
         screenState = 23;
@@ -1114,7 +1114,7 @@ public class BattleScreen implements Actor, Runnable {
 
     // equips or uses the bag item the shop screen holds on the chosen general
     void giveItem(Fighter f) {
-        Item item = battleContext.selectedItem;
+        Item item = shop.selectedItem;
         int category = Item.loadCategory(item.itemId, this);
         String name = describeUnit(f, true);
         screenState = 22;
@@ -1135,7 +1135,7 @@ public class BattleScreen implements Actor, Runnable {
             showMessage(name + " \u5b66\u4f1a\u4e86 " + Item.loadName(item.itemId, this), null);
         } else {
             Item.useOn(item, this, f);
-            tickEffect(item);
+            wearItem(item);
             showNextEventNow();
         }
         fixShopList(category);
@@ -1155,16 +1155,16 @@ public class BattleScreen implements Actor, Runnable {
     }
 
     void fixShopList(int category) {
-        battleContext.returnToList();
+        shop.returnToList();
         int size = listOf(category).size();
-        if (battleContext.itemIndex >= size) {
-            battleContext.itemIndex = size - 1;
+        if (shop.itemIndex >= size) {
+            shop.itemIndex = size - 1;
         }
         if (size <= 0) {
-            battleContext.itemIndex = 0;
-            battleContext.focusPane = 0;
+            shop.itemIndex = 0;
+            shop.focusPane = 0;
         }
-        battleContext.descriptionLines = null;
+        shop.descriptionLines = null;
     }
 
     void drawQuestLog(Graphics g) {
@@ -1245,7 +1245,7 @@ public class BattleScreen implements Actor, Runnable {
     }
 
     // one use or one wear; true when the item is used up or broken
-    boolean tickEffect(Item item) {
+    boolean wearItem(Item item) {
         if (Item.isConsumable(item.itemId, this)) {
             item.grade--;
             if (item.grade <= 0) {
@@ -1299,7 +1299,7 @@ public class BattleScreen implements Actor, Runnable {
         }
     }
 
-    void restoreUnitsState() {
+    void restoreGenerals() {
         for (int i = 0; i < generals.size(); i++) {
             Fighter f = (Fighter) generals.elementAt(i);
             f.alive = true;
@@ -1311,7 +1311,7 @@ public class BattleScreen implements Actor, Runnable {
 
     // ================= generals
     // experience needed for the next level
-    int computePower(Fighter f, int level) {
+    int expNeeded(Fighter f, int level) {
         return level * level * 40 + 60;
     }
 
@@ -1338,14 +1338,14 @@ public class BattleScreen implements Actor, Runnable {
         return level + "\u7ea7";
     }
 
-    void drawCharacterSprite(Graphics g, int level, int x, int y) {
+    void drawLevel(Graphics g, int level, int x, int y) {
         int color = g.getColor();
         g.setColor(255, 255, 0);
         g.drawString("Lv" + level, x, y, 0);
         g.setColor(color);
     }
 
-    void drawStatusBar(Graphics g, int x, int y, int value, int max) {
+    void drawExpBar(Graphics g, int x, int y, int value, int max) {
         int w = canvas.getWidth() - x - 8;
         int h = GameCanvas.font.getHeight() - 4;
         int color = g.getColor();
@@ -1408,7 +1408,7 @@ public class BattleScreen implements Actor, Runnable {
         int count = 1 + GameMidlet.randomInt(random, 3);
         for (int i = 0; i < count; i++) {
             Fighter enemy = new Fighter(this, 261 + GameMidlet.randomInt(random, 8));
-            enemy.initStats(1 + gameState);
+            enemy.initStats(1 + currentCity);
             enemyUnits.addElement(enemy);
         }
         tileImages = new Image[generals.size()][];
@@ -1433,7 +1433,7 @@ public class BattleScreen implements Actor, Runnable {
         battlePhase = 0;
         actor = null;
         screenState = 30;
-        if (paused) {
+        if (musicWanted) {
             audio.playMusic(3);
         }
     }
@@ -1729,7 +1729,7 @@ public class BattleScreen implements Actor, Runnable {
             f.dead = false;
         }
         screenState = battleReturn;
-        if (paused) {
+        if (musicWanted) {
             audio.playMusic(battleReturn == 72 ? -1 : 2);
         }
     }

@@ -78,10 +78,10 @@ int paintItemHeader(Graphics g) {
     g.drawString(Fighter.getRankName(Fighter.getTier(player.heroId, game)), textX + nameWidth + 50, textY, 0);
     int rowY = textY + GameCanvas.font.getHeight();
     int lifeWidth = paintStatRow(g, textX, rowY, player.maxLife, player.hp, true);
-    game.drawCharacterSprite(g, player.level, textX + 5 + lifeWidth, rowY);
+    game.drawLevel(g, player.level, textX + 5 + lifeWidth, rowY);
     rowY += GameCanvas.font.getHeight();
     int spiritWidth = paintStatRow(g, textX, rowY, player.maxSpirit, player.spirit, false);
-    game.drawStatusBar(g, textX + 5 + spiritWidth, rowY, player.exp, player.expToNext);
+    game.drawExpBar(g, textX + 5 + spiritWidth, rowY, player.exp, player.expToNext);
     g.setColor(oldColor);
     return headerHeight;
 }
@@ -109,50 +109,50 @@ void paintEquipmentTab(Graphics g) {
     int atkWidth = paintValueBox(g, statX, statY, player.totalAtk, 1);
     int atkBonus = player.totalAtk - player.atk;
     if (atkBonus < 0) {
-        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + atkWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        GameMidlet.drawTile(g, BattleScreen.imgDown, statX + 3 + atkWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, Math.abs(atkBonus), statX + 3 + atkWidth + 8, statY);
     } else if (atkBonus > 0) {
-        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + atkWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        GameMidlet.drawTile(g, BattleScreen.imgUp, statX + 3 + atkWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, Math.abs(atkBonus), statX + 3 + atkWidth + 8, statY);
     }
     statY += 15;
     int defWidth = paintValueBox(g, statX, statY, player.totalDef, 5);
     int defBonus = player.totalDef - player.def;
     if (defBonus < 0) {
-        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + defWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        GameMidlet.drawTile(g, BattleScreen.imgDown, statX + 3 + defWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, Math.abs(defBonus), statX + 3 + defWidth + 8, statY);
     } else if (defBonus > 0) {
-        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + defWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        GameMidlet.drawTile(g, BattleScreen.imgUp, statX + 3 + defWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, Math.abs(defBonus), statX + 3 + defWidth + 8, statY);
     }
     statY += 15;
     int spdWidth = paintValueBox(g, statX, statY, player.totalSpd, 2);
     int spdBonus = player.totalSpd - player.spd;
     if (spdBonus < 0) {
-        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + spdWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        GameMidlet.drawTile(g, BattleScreen.imgDown, statX + 3 + spdWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, Math.abs(spdBonus), statX + 3 + spdWidth + 8, statY);
     } else if (spdBonus > 0) {
-        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + spdWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        GameMidlet.drawTile(g, BattleScreen.imgUp, statX + 3 + spdWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, Math.abs(spdBonus), statX + 3 + spdWidth + 8, statY);
     }
     statY += 15;
     int magWidth = paintValueBox(g, statX, statY, player.totalMag, 6);
     int magBonus = player.totalMag - player.mag;
     if (magBonus < 0) {
-        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + magWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        GameMidlet.drawTile(g, BattleScreen.imgDown, statX + 3 + magWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, Math.abs(magBonus), statX + 3 + magWidth + 8, statY);
     } else if (magBonus > 0) {
-        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + magWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        GameMidlet.drawTile(g, BattleScreen.imgUp, statX + 3 + magWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, Math.abs(magBonus), statX + 3 + magWidth + 8, statY);
     }
     statY += 15;
     int luckWidth = paintValueBox(g, statX, statY, player.totalLuck, 7);
     int luckBonus = player.totalLuck - player.luck;
     if (luckBonus < 0) {
-        GameMidlet.drawTile(g, BattleScreen.disadvantageIcon, statX + 3 + luckWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        GameMidlet.drawTile(g, BattleScreen.imgDown, statX + 3 + luckWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, Math.abs(luckBonus), statX + 3 + luckWidth + 8, statY);
     } else if (luckBonus > 0) {
-        GameMidlet.drawTile(g, BattleScreen.sharedImage, statX + 3 + luckWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
+        GameMidlet.drawTile(g, BattleScreen.imgUp, statX + 3 + luckWidth, statY, 7, 9, BattleScreen.animTick / 3 % 2);
         BattleScreen.drawNumber(g, Math.abs(luckBonus), statX + 3 + luckWidth + 8, statY);
     }
     int labelX = statX;
@@ -436,7 +436,7 @@ void handleTabKey(int keyCode) {
         case -5:
         case -7:
         case 53:
-            game.finishBattleSetup();
+            game.closeGeneralPanel();
             break;
     }
 }
@@ -465,14 +465,14 @@ void handleSkillKey(int keyCode) {
         case -5:
         case 53:
             if (skillCount <= 0) {
-                game.finishBattleSetup();
+                game.closeGeneralPanel();
             } else {
                 tab = 8;
                 textLines = null;
             }
             break;
         case -7:
-            game.finishBattleSetup();
+            game.closeGeneralPanel();
             break;
         case -1:
         case 50:
@@ -557,7 +557,7 @@ void handleSlotKey(int keyCode) {
             cursor = 0;
             break;
         case -7:
-            game.finishBattleSetup();
+            game.closeGeneralPanel();
             break;
         case -6:
         case -5:

@@ -128,7 +128,7 @@ public class Fighter {
 	effectSlots[i][0] = -1;
 	alive = true;
 	exp = 0;
-	expToNext = world.computePower(this, level);
+	expToNext = world.expNeeded(this, level);
 	}
 
 
@@ -147,7 +147,7 @@ public class Fighter {
       exp -= expToNext;
       if (exp < 0)
          exp = 0;
-      expToNext = world.computePower(this, level);
+      expToNext = world.expNeeded(this, level);
       if (force == false) {
          int rac = GameMidlet.randomInt(BattleScreen.random, 9);
          if (rac == 0)
@@ -253,7 +253,7 @@ public class Fighter {
       spare2 = 0;
       pendingDamage = loss;
       if (pendingDamage > 0 && weapon != null) {
-		boolean expired = world.tickEffect(weapon);
+		boolean expired = world.wearItem(weapon);
 		if (expired)
 			world.unequipSlot(this, Item.loadCategory(weapon.itemId, world));
       }
@@ -273,22 +273,22 @@ public class Fighter {
       if (damage > 0) {
 		 boolean expired = false;
 		 if (helmet != null) {
-			expired = world.tickEffect(helmet);
+			expired = world.wearItem(helmet);
 			if (expired)
 				world.unequipSlot(this, Item.loadCategory(helmet.itemId, world));
 		 }
 		 if (armour != null) {
-			expired = world.tickEffect(armour);
+			expired = world.wearItem(armour);
 			if (expired)
 				world.unequipSlot(this, Item.loadCategory(armour.itemId, world));
 		 }
 		 if (mount != null) {
-			expired = world.tickEffect(mount);
+			expired = world.wearItem(mount);
 			if (expired)
 				world.unequipSlot(this, Item.loadCategory(mount.itemId, world));
 		 }
 		 if (ornament != null) {
-			expired = world.tickEffect(ornament);
+			expired = world.wearItem(ornament);
 			if (expired)
 				world.unequipSlot(this, Item.loadCategory(ornament.itemId, world));
 		 }

@@ -60,7 +60,7 @@ public class MainMenu implements Actor {
         this.titleImage = GameMidlet.loadImage(this.titleImage, "/mainmenu/title.png");
         this.menuTextImage = GameMidlet.loadImage(this.menuTextImage, "/mainmenu/menutext.png");
         this.bgImage = GameMidlet.loadImage(this.bgImage, "/mainmenu/bg.png");
-        if (BattleScreen.paused) {
+        if (BattleScreen.musicWanted) {
             BattleScreen.audio.playMusic(1);
         } else {
             BattleScreen.audio.stopMusic();
@@ -664,7 +664,7 @@ public class MainMenu implements Actor {
         }
 
         x += 10;
-        String label = BattleScreen.paused ? "\u5f00\u542f" : "\u5173\u95ed";
+        String label = BattleScreen.musicWanted ? "\u5f00\u542f" : "\u5173\u95ed";
         g.drawString(label, x, panelY + 5, 0);
         int rightX = x + GameCanvas.font.stringWidth(label);
         rightX += 2;
@@ -679,7 +679,7 @@ public class MainMenu implements Actor {
     }
 
     static void openSoundMenu(int returnState) {
-        BattleScreen.frameCount = returnState;
+        BattleScreen.soundMenuReturn = returnState;
         optionCursor = 0;
         BattleScreen.screenState = 80;
     }
@@ -687,22 +687,22 @@ public class MainMenu implements Actor {
     static void handleSoundKey(int key) {
         switch (key) {
             case -7:
-                BattleScreen.screenState = BattleScreen.frameCount;
+                BattleScreen.screenState = BattleScreen.soundMenuReturn;
                 break;
             case -6:
             case -5:
             case 53:
                 switch (optionCursor) {
                     case 0:
-                        BattleScreen.paused = !BattleScreen.paused;
-                        if (BattleScreen.paused) {
+                        BattleScreen.musicWanted = !BattleScreen.musicWanted;
+                        if (BattleScreen.musicWanted) {
                             BattleScreen.audio.playMusic(-1);
                         } else {
                             BattleScreen.audio.stopMusic();
                         }
                         break;
                     case 1:
-                        BattleScreen.screenState = BattleScreen.frameCount;
+                        BattleScreen.screenState = BattleScreen.soundMenuReturn;
                         break;
                     default:
                         break;
@@ -712,8 +712,8 @@ public class MainMenu implements Actor {
             case 54:
                 switch (optionCursor) {
                     case 0:
-                        BattleScreen.paused = !BattleScreen.paused;
-                        if (BattleScreen.paused) {
+                        BattleScreen.musicWanted = !BattleScreen.musicWanted;
+                        if (BattleScreen.musicWanted) {
                             BattleScreen.audio.playMusic(-1);
                         } else {
                             BattleScreen.audio.stopMusic();
@@ -727,8 +727,8 @@ public class MainMenu implements Actor {
             case 52:
                 switch (optionCursor) {
                     case 0:
-                        BattleScreen.paused = !BattleScreen.paused;
-                        if (BattleScreen.paused) {
+                        BattleScreen.musicWanted = !BattleScreen.musicWanted;
+                        if (BattleScreen.musicWanted) {
                             BattleScreen.audio.playMusic(-1);
                         } else {
                             BattleScreen.audio.stopMusic();
@@ -763,11 +763,11 @@ public class MainMenu implements Actor {
             case -7:
             case -5:
             case 53:
-                BattleScreen.paused = false;
+                BattleScreen.musicWanted = false;
                 this.enterMainMenu();
                 break;
             case -6:
-                BattleScreen.paused = true;
+                BattleScreen.musicWanted = true;
                 this.enterMainMenu();
                 break;
             default:

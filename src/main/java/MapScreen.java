@@ -166,7 +166,7 @@ public class MapScreen {
         int matched = indexOfCity(game.currentText);
         if (matched != -1) {
             cityIdx = matched;
-            game.gameState = matched;
+            game.currentCity = matched;
         }
         setCity(cityIdx);
     }
@@ -240,7 +240,7 @@ public class MapScreen {
             int dx = nx - Math.abs(this.offsetX);
             int dy = ny - Math.abs(this.offsetY);
             if (dx >= 0 && dx < game.canvas.getWidth() + 10 && dy >= 0 && dy < game.canvas.getHeight() + 10) {
-                if (game.gameState != ci) {
+                if (game.currentCity != ci) {
                     g.drawImage(this.pointImage, dx, dy, 0);
                 } else if ((game.animTick / 3) % 2 == 0) {
                     g.drawImage(this.pointImage, dx, dy, 0);
@@ -282,7 +282,7 @@ public class MapScreen {
         game.player.dir = savedFacing;
         BattleScreen.screenState = returnTo;
         game.autoBattle = false;
-        game.gameState = selectedCity;
+        game.currentCity = selectedCity;
         if (city.equals("樊城")) {
             game.enterScene(1, 23 * game.tileWidth, 4 * game.tileHeight, -1);
         } else if (city.equals("风雨林")) {
@@ -353,7 +353,7 @@ public class MapScreen {
     }
 
     void tryEnter() {
-        game.gameState = selectedCity;
+        game.currentCity = selectedCity;
         // Some destinations stay locked until their flag is set; show a notice instead of entering.
         if ((selectedCity == 25 && BattleScreen.stateFlags[0] == 0) || ((selectedCity == 27 && BattleScreen.stateFlags[1] == 0) || ((selectedCity == 28 && BattleScreen.stateFlags[2] == 0) || (selectedCity == 29 && BattleScreen.stateFlags[2] == 0)))) {
             SmsUnlocker.showSceneNotice(selectedCity);
@@ -505,7 +505,7 @@ public class MapScreen {
                 }
             }
         }
-        game.dequeueGuest();
+        game.startQueuedBattle();
         game.showNextEvent();
     }
 

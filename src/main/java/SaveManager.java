@@ -63,7 +63,7 @@ public class SaveManager {
 			BattleScreen.keyLocked = dis.readBoolean();
 			this.battle.flag = dis.readInt();
 			this.battle.addProgress(3, false);
-			this.battle.gameState = dis.readInt();
+			this.battle.currentCity = dis.readInt();
 			this.battle.cameraX = dis.readInt();
 			this.battle.cameraY = dis.readInt();
 			this.battle.addProgress(3, false);
@@ -536,7 +536,7 @@ public class SaveManager {
 			if (this.showProgress) {
 				this.battle.addProgress(1, false);
 			}
-			dos.writeInt(this.battle.gameState);
+			dos.writeInt(this.battle.currentCity);
 			// The camera position is stored snapped to the tile grid.
 			dos.writeInt(this.battle.cameraX / BattleScreen.tileWidth * BattleScreen.tileWidth);
 			dos.writeInt(this.battle.cameraY / BattleScreen.tileHeight * BattleScreen.tileHeight);

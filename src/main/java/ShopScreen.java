@@ -289,7 +289,7 @@ public class ShopScreen {
                     BattleScreen.alertPending = true;
                 } else {
                     BattleScreen.gold = remaining;
-                    game.restoreUnitsState();
+                    game.restoreGenerals();
                     BattleScreen.showMessage("队伍已经恢复到最佳状态", null);
                     BattleScreen.alertPending = true;
                 }
@@ -746,7 +746,7 @@ public class ShopScreen {
                 } else {
                     BattleScreen.confirmed = false;
                     int usedId = selectedItem.itemId;
-                    if (game.tickEffect(selectedItem)) {
+                    if (game.wearItem(selectedItem)) {
                         Vector v = game.listOf(Item.loadCategory(selectedItem.itemId,
                                 game));
                         int size = v.size();
@@ -776,7 +776,7 @@ public class ShopScreen {
                         destX = 23 * BattleScreen.tileWidth;
                         destY = 4 * BattleScreen.tileHeight;
                         game.enterScene(1, destX, destY, -1);
-                        game.gameState = 0;
+                        game.currentCity = 0;
                         break;
                     }
 
@@ -784,7 +784,7 @@ public class ShopScreen {
                         destX = 4 * BattleScreen.tileWidth;
                         destY = 3 * BattleScreen.tileHeight;
                         game.enterScene(18, destX, destY, 2);
-                        game.gameState = 6;
+                        game.currentCity = 6;
                         break;
                     }
 
@@ -792,7 +792,7 @@ public class ShopScreen {
                         destX = 2 * BattleScreen.tileWidth;
                         destY = 22 * BattleScreen.tileHeight;
                         game.enterScene(30, destX, destY, 1);
-                        game.gameState = 11;
+                        game.currentCity = 11;
                         break;
                     }
 
@@ -800,7 +800,7 @@ public class ShopScreen {
                         destX = 23 * BattleScreen.tileWidth;
                         destY = 20 * BattleScreen.tileHeight;
                         game.enterScene(45, destX, destY, 0);
-                        game.gameState = 18;
+                        game.currentCity = 18;
                         break;
                     }
 
@@ -808,7 +808,7 @@ public class ShopScreen {
                         destX = 5 * BattleScreen.tileWidth;
                         destY = 3 * BattleScreen.tileHeight;
                         game.enterScene(58, destX, destY, 2);
-                        game.gameState = 21;
+                        game.currentCity = 21;
                         break;
                     }
                     }
@@ -870,8 +870,8 @@ public class ShopScreen {
             game.refreshScene();
         }
 
-        game.battleContext.tick();
-        game.battleContext = null;
+        game.shop.tick();
+        game.shop = null;
     }
 
     void tick() {

@@ -30,7 +30,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
     @Test
     public void buySellHealAndTheGoldShortfall() {
         BattleScreen game = inShop();
-        ShopScreen shop = game.battleContext;
+        ShopScreen shop = game.shop;
         key(-5); // 购买装备
         key(-5); // the first category (刀剑)
         key(-4); // the second item in it
@@ -78,7 +78,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
         shop.cursor = 3; // 退出商店
         key(-5);
         assertEquals(1, BattleScreen.screenState);
-        assertNull(game.battleContext);
+        assertNull(game.shop);
     }
 
     /** Whether a 9-pixel row of the last frame at y holds the colour. */
@@ -108,11 +108,11 @@ public class ShopBagGeneralsTest extends GameTestBase {
         key(-6);
         game.menuCursor = 1; // 行囊
         key(-5);
-        game.battleContext.categoryIndex = category;
+        game.shop.categoryIndex = category;
         key(-5);
         key(-5);
-        assertEquals(6, game.battleContext.screenState);
-        game.battleContext.cursor = action;
+        assertEquals(6, game.shop.screenState);
+        game.shop.cursor = action;
         key(-5);
     }
 
@@ -222,7 +222,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
         frames(30);
         BattleScreen.visitedTowns[1] = true;
         game.rightUnit = (Fighter) game.generals.elementAt(0);
-        game.battleContext.cursor = 0;
+        game.shop.cursor = 0;
         key(-5);
         assertEquals(7, BattleScreen.screenState);
         assertEquals(1, game.listOf(0).size());
@@ -242,7 +242,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
         key(-6);
         game.menuCursor = 1; // 行囊
         key(-5);
-        ShopScreen bag = game.battleContext;
+        ShopScreen bag = game.shop;
         bag.categoryIndex = 2;
         key(-5);
         assertEquals(1, bag.focusPane);
@@ -265,19 +265,19 @@ public class ShopBagGeneralsTest extends GameTestBase {
         Item armor = game.createItem(800);
         int grade = armor.grade;
         for (int i = 0; i < 5; i++) {
-            assertFalse(game.tickEffect(armor));
+            assertFalse(game.wearItem(armor));
         }
         assertEquals(grade - 1, armor.grade);
         armor.grade = 1; // a worn piece: its durability follows the grade
         for (int i = 0; i < 4; i++) {
-            assertFalse(game.tickEffect(armor));
+            assertFalse(game.wearItem(armor));
         }
-        assertTrue(game.tickEffect(armor));
+        assertTrue(game.wearItem(armor));
         Item potion = game.createItem(0);
         potion.grade = 1;
         Vector bag = game.listOf(0);
         bag.addElement(potion);
-        assertTrue(game.tickEffect(potion));
+        assertTrue(game.wearItem(potion));
         assertEquals(0, bag.size());
     }
 }

@@ -20,7 +20,7 @@ public class StartAndMenuTest extends GameTestBase {
         assertTrue(canvas.currentScreen instanceof MainMenu);
         assertEquals(0, BattleScreen.screenState);
         key(-6); // 是
-        assertTrue(BattleScreen.paused);
+        assertTrue(BattleScreen.musicWanted);
         assertEquals(21, BattleScreen.screenState);
     }
 
@@ -39,11 +39,11 @@ public class StartAndMenuTest extends GameTestBase {
         assertEquals(items - 1, menu.selectedItem);
 
         menu.selectedItem = 2;
-        boolean music = BattleScreen.paused;
+        boolean music = BattleScreen.musicWanted;
         key(-5);
         assertEquals(80, BattleScreen.screenState);
         key(-5);
-        assertEquals(!music, BattleScreen.paused);
+        assertEquals(!music, BattleScreen.musicWanted);
         key(-7);
         assertEquals(21, BattleScreen.screenState);
 

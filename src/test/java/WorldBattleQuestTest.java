@@ -32,7 +32,7 @@ public class WorldBattleQuestTest extends GameTestBase {
         answer(true);
         frames(80);
         assertEquals("\u98ce\u96e8\u6797", game.currentText);
-        assertEquals(1, game.gameState);
+        assertEquals(1, game.currentCity);
         assertEquals(3 * 16, game.player.col);
         assertNull(MapScreen.instance);
     }
@@ -122,7 +122,7 @@ public class WorldBattleQuestTest extends GameTestBase {
     static BattleScreen inBattle(int enemies) {
         BattleScreen game = newGame("\u738b\u82df");
         game.enterScene(11, 23 * 16, 2 * 16, 2);
-        game.gameState = 3;
+        game.currentCity = 3;
         BattleScreen.random = fixed(enemies - 1);
         game.startBattle();
         BattleScreen.random = new Random(3);
@@ -300,7 +300,7 @@ public class WorldBattleQuestTest extends GameTestBase {
     public void saveAndContinueBringBackTheGame() {
         BattleScreen game = newGame("\u5f20\u98de");
         game.enterScene(6, 5 * 16, 7 * 16, 1);
-        game.gameState = 1;
+        game.currentCity = 1;
         BattleScreen.gold = 4321;
         BattleScreen.visitedTowns[2] = true;
         Fighter hero = hero(game);
