@@ -81,15 +81,15 @@ public class AttributeType {
         }
         launched = true;
         if (direction == 1) {
-            x = bs.countP;
-            y = bs.countQ;
-            targetX = bs.activeX;
-            targetY = bs.activeY;
+            x = bs.leftX;
+            y = bs.leftY;
+            targetX = bs.rightX;
+            targetY = bs.rightY;
         } else {
-            x = bs.activeX;
-            y = bs.activeY;
-            targetX = bs.countP;
-            targetY = bs.countQ;
+            x = bs.rightX;
+            y = bs.rightY;
+            targetX = bs.leftX;
+            targetY = bs.leftY;
         }
         remaining = Math.max(Math.abs(targetX - x), Math.abs(targetY - y)) / SPEED + 1;
     }

@@ -116,14 +116,14 @@ public class BattleScreen implements Actor, Runnable {
     Vector enemyUnits = new Vector();
     Fighter rightUnit = null;
     Fighter leftUnit = null;
-    int activeX;
-    int activeY;
-    int countP;
-    int countQ;
-    int[] leftUnitShift = new int[4];
-    int[] enemyWidths = new int[3];
-    Image[][] tileImages = null;
-    Image[][] effectSprites = null;
+    int rightX;
+    int rightY;
+    int leftX;
+    int leftY;
+    int[] leftShift = new int[4];
+    int[] rightShift = new int[3];
+    Image[][] leftImages = null;
+    Image[][] rightImages = null;
     int[][] leftOrder = null;
     int[][] rightOrder = null;
     Image iconImage;
@@ -365,8 +365,8 @@ public class BattleScreen implements Actor, Runnable {
         iconImage = null;
         frameImage = null;
         backdrop = null;
-        tileImages = null;
-        effectSprites = null;
+        leftImages = null;
+        rightImages = null;
         System.gc();
     }
 
@@ -1411,22 +1411,22 @@ public class BattleScreen implements Actor, Runnable {
             enemy.initStats(1 + currentCity);
             enemyUnits.addElement(enemy);
         }
-        tileImages = new Image[generals.size()][];
+        leftImages = new Image[generals.size()][];
         leftOrder = new int[generals.size()][];
-        leftUnitShift = new int[generals.size()];
+        leftShift = new int[generals.size()];
         for (int i = 0; i < generals.size(); i++) {
             Fighter f = (Fighter) generals.elementAt(i);
             f.resetState();
             f.dead = false;
-            tileImages[i] = Fighter.loadImages(f.heroId, this);
+            leftImages[i] = Fighter.loadImages(f.heroId, this);
             leftOrder[i] = Fighter.loadPortraitIds(f.heroId, this);
         }
-        effectSprites = new Image[count][];
+        rightImages = new Image[count][];
         rightOrder = new int[count][];
-        enemyWidths = new int[count];
+        rightShift = new int[count];
         for (int i = 0; i < count; i++) {
             Fighter f = (Fighter) enemyUnits.elementAt(i);
-            effectSprites[i] = Fighter.loadImages(f.heroId, this);
+            rightImages[i] = Fighter.loadImages(f.heroId, this);
             rightOrder[i] = Fighter.loadPortraitIds(f.heroId, this);
         }
         acted.removeAllElements();
@@ -1439,7 +1439,7 @@ public class BattleScreen implements Actor, Runnable {
     }
 
     int unitX(boolean left, int index) {
-        return left ? 12 + leftUnitShift[index] : canvas.getWidth() - 36 - enemyWidths[index];
+        return left ? 12 + leftShift[index] : canvas.getWidth() - 36 - rightShift[index];
     }
 
     int unitY(int index) {
@@ -1541,10 +1541,10 @@ public class BattleScreen implements Actor, Runnable {
         rightUnit = ours ? t : a;
         int li = slotIndexOf(leftUnit, true);
         int ri = slotIndexOf(rightUnit, false);
-        countP = 12 + 12;
-        countQ = unitY(li) + 25;
-        activeX = canvas.getWidth() - 36 + 12;
-        activeY = unitY(ri) + 25;
+        leftX = 12 + 12;
+        leftY = unitY(li) + 25;
+        rightX = canvas.getWidth() - 36 + 12;
+        rightY = unitY(ri) + 25;
         actionStep = false;
         battlePhase = 2;
     }
@@ -1781,7 +1781,7 @@ public class BattleScreen implements Actor, Runnable {
             Vector units = side == 0 ? generals : enemyUnits;
             for (int i = 0; i < units.size(); i++) {
                 Fighter f = (Fighter) units.elementAt(i);
-                Image[] images = side == 0 ? tileImages[i] : effectSprites[i];
+                Image[] images = side == 0 ? leftImages[i] : rightImages[i];
                 int x = unitX(side == 0, i);
                 int y = unitY(i);
                 f.draw(g, images, x, y, side == 0 ? -1 : 1, side == 0 ? leftOrder[i] : rightOrder[i]);

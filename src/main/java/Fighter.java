@@ -333,13 +333,13 @@ public class Fighter {
 	  int index = 0;
       if (this == world.leftUnit) {
          index = world.slotIndexOf(this, true);
-         world.leftUnitShift[index] += step;
-         if (world.leftUnitShift[index] >= world.maxImageWidth(world.tileImages[index]) + step * 2)
+         world.leftShift[index] += step;
+         if (world.leftShift[index] >= world.maxImageWidth(world.leftImages[index]) + step * 2)
             state = 8;
       } else {
          index = world.slotIndexOf(this, false);
-         world.enemyWidths[index] += step;
-         if (world.enemyWidths[index] >= world.maxImageWidth(world.effectSprites[index]) + step * 2)
+         world.rightShift[index] += step;
+         if (world.rightShift[index] >= world.maxImageWidth(world.rightImages[index]) + step * 2)
             state = 8;
       }
    }
@@ -348,17 +348,17 @@ public class Fighter {
 	int index = 0;
 	if (dir == -1) {
          index = world.slotIndexOf(this, true);
-         world.leftUnitShift[index] -= step;
-         if (world.leftUnitShift[index] < 0) {
-            world.leftUnitShift[index] = 0;
+         world.leftShift[index] -= step;
+         if (world.leftShift[index] < 0) {
+            world.leftShift[index] = 0;
             dead = false;
             resetState();
          }
       } else {
          index = world.slotIndexOf(this, false);
-         world.enemyWidths[index] -= step;
-         if (world.enemyWidths[index] < 0) {
-            world.enemyWidths[index] = 0;
+         world.rightShift[index] -= step;
+         if (world.rightShift[index] < 0) {
+            world.rightShift[index] = 0;
             dead = false;
             resetState();
          }
@@ -454,11 +454,11 @@ public class Fighter {
          int bx = 0;
          int by = 0;
          if (this == world.leftUnit) {
-            bx = world.activeX;
-            by = world.activeY;
+            bx = world.rightX;
+            by = world.rightY;
          } else {
-            bx = world.countP;
-            by = world.countQ;
+            bx = world.leftX;
+            by = world.leftY;
          }
          world.drawNumber(g, -1 * damage, bx, by + 10 - (10 - countdown) * 2);
       }
