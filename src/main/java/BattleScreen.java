@@ -13,7 +13,7 @@ public class BattleScreen implements Actor, Runnable {
     static int animTick = 0;
     static int soundMenuReturn = 0;
     static int screenState = 0;
-    static int lastAction = 0;
+    static int boxReturnState = 0;
     static boolean confirmed = false;
     static boolean alertPending = false;
     static boolean musicWanted = false;
@@ -62,13 +62,13 @@ public class BattleScreen implements Actor, Runnable {
     int mapRows = 30;
     int currentCity = 0;
     int sceneId = 1;
-    String currentText = "";
+    String currentScene = "";
     int cameraX = 0;
     int cameraY = 0;
     int cameraX0 = 0;
     int cameraY0 = 0;
     PathMover player;
-    PathMover currentPlace = null;
+    PathMover talkPartner = null;
     Vector figures = new Vector();
     Image tileImage;
     Image background;
@@ -93,7 +93,7 @@ public class BattleScreen implements Actor, Runnable {
     EquipmentPanel equipPanel = null;
 
     // ---- saved game data
-    int flag = 0;
+    int questIndex = 0;
     int[] flagTable = new int[10];
     Vector eventIds = new Vector();
     Vector boxIds = new Vector();
@@ -265,7 +265,7 @@ public class BattleScreen implements Actor, Runnable {
     // ================= message boxes: 7 shows a text, 8 asks yes or no
     static void openBox(String text, int state, boolean waitsForKey) {
         if (screenState != 7 && screenState != 8 && screenState != 83) {
-            lastAction = screenState;
+            boxReturnState = screenState;
         }
         boxLines = wrapText(text, canvas.getWidth() - 30);
         boxTicks = 0;
@@ -289,7 +289,7 @@ public class BattleScreen implements Actor, Runnable {
     static void updateMessage() {
         boxTicks++;
         if (!boxWaitsForKey && boxTicks > 25) {
-            screenState = lastAction;
+            screenState = boxReturnState;
         }
     }
 
@@ -400,8 +400,8 @@ public class BattleScreen implements Actor, Runnable {
     public void draw(Graphics g) {
         int state = screenState;
         if (state == 7 || state == 8 || state == 83) {
-            screenState = lastAction;
-            drawState(g, lastAction);
+            screenState = boxReturnState;
+            drawState(g, boxReturnState);
             screenState = state;
             if (state == 83) {
                 SmsUnlocker.drawWaitingBox(g);
@@ -458,7 +458,7 @@ public class BattleScreen implements Actor, Runnable {
                 walkKey(key);
                 break;
             case 7:
-                screenState = lastAction;
+                screenState = boxReturnState;
                 break;
             case 8:
                 confirmKey(key);
@@ -513,7 +513,7 @@ public class BattleScreen implements Actor, Runnable {
         }
         switch (key) {
             case -7:
-                screenState = lastAction;
+                screenState = boxReturnState;
                 if (SmsUnlocker.isPending()) {
                     SmsUnlocker.answer(false);
                 }
@@ -521,7 +521,7 @@ public class BattleScreen implements Actor, Runnable {
             case -6:
             case -5:
             case 53:
-                screenState = lastAction;
+                screenState = boxReturnState;
                 if (SmsUnlocker.isPending()) {
                     SmsUnlocker.answer(true);
                 } else {
@@ -550,7 +550,7 @@ public class BattleScreen implements Actor, Runnable {
         activateQuest(0);
         currentCity = 0;
         enterScene(1, 23 * tileWidth, 4 * tileHeight, -1);
-        queueText(currentText);
+        queueText(currentScene);
     }
 
     void resetGame() {
@@ -567,7 +567,7 @@ public class BattleScreen implements Actor, Runnable {
         resetGame();
         new SaveManager(this, canvas).load();
         enterScene(SCENES[currentCity], cameraX, cameraY, player.dir);
-        queueText(currentText);
+        queueText(currentScene);
     }
 
     void addProgress(int amount, boolean done) {
@@ -624,8 +624,8 @@ public class BattleScreen implements Actor, Runnable {
 
     void enterScene(int id, int x, int y, int facing) {
         sceneId = id;
-        currentText = sceneName(id);
-        currentPlace = null;
+        currentScene = sceneName(id);
+        talkPartner = null;
         currentMessage = null;
         pendingGuest = null;
         walkTicks = 0;
@@ -678,7 +678,7 @@ public class BattleScreen implements Actor, Runnable {
         if (entry == currentMessage) {
             currentMessage = null;
         }
-        currentPlace = null;
+        talkPartner = null;
     }
 
     void resume() {
@@ -833,9 +833,9 @@ public class BattleScreen implements Actor, Runnable {
             drawFigure(g, getFigureImage(f.type, f), f.col - cameraX0, f.row - cameraY0, f.type, fr[0], fr[1], fr[2], fr[3], f);
         }
         int color = g.getColor();
-        drawPanel(g, 0, 0, GameCanvas.font.stringWidth(currentText) + 10, GameCanvas.font.getHeight() + 4, 0, 0, 100, -1, -1, 255, 5, 1, true);
+        drawPanel(g, 0, 0, GameCanvas.font.stringWidth(currentScene) + 10, GameCanvas.font.getHeight() + 4, 0, 0, 100, -1, -1, 255, 5, 1, true);
         g.setColor(255, 255, 255);
-        g.drawString(currentText, 5, 2, 0);
+        g.drawString(currentScene, 5, 2, 0);
         g.setColor(color);
     }
 
@@ -918,7 +918,7 @@ public class BattleScreen implements Actor, Runnable {
             return;
         }
         if (figure.type == 2) {
-            currentPlace = figure;
+            talkPartner = figure;
             currentMessage = new MessageEntry(sceneId, "\u6b22\u8fce\u5149\u4e34", figure);
             popReturn = 1;
             shop = new ShopScreen(this, canvas, 0);
@@ -1140,7 +1140,7 @@ public class BattleScreen implements Actor, Runnable {
         }
         fixShopList(category);
         if (enemyUnits.size() > 0) {
-            lastAction = 30;
+            boxReturnState = 30;
             acted.addElement(actor);
             battlePhase = 0;
         }
@@ -1833,7 +1833,7 @@ public class BattleScreen implements Actor, Runnable {
         if (index >= table.length) {
             return;
         }
-        flag = index;
+        questIndex = index;
         Quest quest = new Quest(this, table[index]);
         activeQuests.addElement(quest);
         String text = Quest.getName(quest.myId, this) + Quest.describe(quest.myId, this);
@@ -1856,7 +1856,7 @@ public class BattleScreen implements Actor, Runnable {
         for (int i = 0; i < SCENE_NAMES.length; i++) {
             named |= text.indexOf(SCENE_NAMES[i]) != -1;
         }
-        if (named && text.indexOf(currentText) == -1) {
+        if (named && text.indexOf(currentScene) == -1) {
             return;
         }
         quest.ready = true;
@@ -1866,6 +1866,6 @@ public class BattleScreen implements Actor, Runnable {
         activeQuests.removeElement(quest);
         finishedQuests.addElement(quest);
         queueText("\u4efb\u52a1\u5b8c\u6210\uff1a<y>" + Quest.getName(quest.myId, this) + "</> \u58f0\u671b\u589e\u52a0 " + bonus);
-        activateQuest(flag + 1);
+        activateQuest(questIndex + 1);
     }
 }

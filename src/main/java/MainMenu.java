@@ -144,7 +144,7 @@ public class MainMenu implements Actor {
         if (BattleScreen.isFadeDone()) {
             switch (key) {
                 case -7:
-                    BattleScreen.screenState = BattleScreen.lastAction;
+                    BattleScreen.screenState = BattleScreen.boxReturnState;
                     SmsUnlocker.heroineFlag = false;
                     SmsUnlocker.pendingHero = null;
                     SmsUnlocker.coinShortFlag = false;
@@ -154,7 +154,7 @@ public class MainMenu implements Actor {
                 case -6:
                 case -5:
                 case 53:
-                    BattleScreen.screenState = BattleScreen.lastAction;
+                    BattleScreen.screenState = BattleScreen.boxReturnState;
                     BattleScreen.confirmed = true;
                     if (SmsUnlocker.heroineFlag && SmsUnlocker.confirmHeroine()) {
                         this.canvas.state = 0;

@@ -163,7 +163,7 @@ public class MapScreen {
         this.cityPos[29][0] = 165;
         this.cityPos[29][1] = 27;
         this.cityNames[29] = "晋阳";
-        int matched = indexOfCity(game.currentText);
+        int matched = indexOfCity(game.currentScene);
         if (matched != -1) {
             cityIdx = matched;
             game.currentCity = matched;
@@ -349,7 +349,7 @@ public class MapScreen {
         game.player.col = game.cameraX;
         game.player.row = game.cameraY;
         BattleScreen.setStateReady();
-        game.queueText(game.currentText);
+        game.queueText(game.currentScene);
     }
 
     void tryEnter() {

@@ -167,7 +167,7 @@ public class PathMover extends Unit {
   }
 
   boolean tryStep(int distance) {
-    if (map.currentPlace == this) {
+    if (map.talkPartner == this) {
       stuckTicks = 0;
       return true;
     }

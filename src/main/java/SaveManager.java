@@ -61,7 +61,7 @@ public class SaveManager {
 				BattleScreen.visitedTowns[i] = dis.readBoolean();
 			}
 			BattleScreen.keyLocked = dis.readBoolean();
-			this.battle.flag = dis.readInt();
+			this.battle.questIndex = dis.readInt();
 			this.battle.addProgress(3, false);
 			this.battle.currentCity = dis.readInt();
 			this.battle.cameraX = dis.readInt();
@@ -532,7 +532,7 @@ public class SaveManager {
 				dos.writeBoolean(BattleScreen.visitedTowns[i]);
 			}
 			dos.writeBoolean(BattleScreen.keyLocked);
-			dos.writeInt(this.battle.flag);
+			dos.writeInt(this.battle.questIndex);
 			if (this.showProgress) {
 				this.battle.addProgress(1, false);
 			}

@@ -816,7 +816,7 @@ public class ShopScreen {
                     game.player.col = game.cameraX;
                     game.player.row = game.cameraY;
                     BattleScreen.setStateReady();
-                    game.queueText(game.currentText);
+                    game.queueText(game.currentScene);
                     return;
                 }
             } else {

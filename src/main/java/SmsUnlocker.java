@@ -95,7 +95,7 @@ public class SmsUnlocker {
         if (!paid) {
             BattleScreen.showMessage("\u77ed\u4fe1\u53d1\u9001\u5931\u8d25\uff0c\u672a\u80fd\u5f00\u901a\uff01", null);
         } else {
-            BattleScreen.screenState = BattleScreen.lastAction;
+            BattleScreen.screenState = BattleScreen.boxReturnState;
         }
         return paid;
     }

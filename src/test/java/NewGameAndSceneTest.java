@@ -38,7 +38,7 @@ public class NewGameAndSceneTest extends GameTestBase {
         key(-5); // 雷克斯
         submitName("\u5218\u5907");
         BattleScreen game = game();
-        assertEquals("\u6a0a\u57ce", game.currentText);
+        assertEquals("\u6a0a\u57ce", game.currentScene);
         assertEquals(23 * 16, game.player.col);
         assertTrue(BattleScreen.visitedTowns[0]);
         Fighter hero = (Fighter) game.generals.elementAt(0);

@@ -230,7 +230,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
         game.rightUnit = null;
         key(-5);
         answer(true);
-        assertEquals("\u5b9b\u57ce", game.currentText);
+        assertEquals("\u5b9b\u57ce", game.currentScene);
         assertEquals(0, game.listOf(0).size());
     }
 

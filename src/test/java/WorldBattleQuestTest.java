@@ -31,7 +31,7 @@ public class WorldBattleQuestTest extends GameTestBase {
         assertEquals(8, BattleScreen.screenState);
         answer(true);
         frames(80);
-        assertEquals("\u98ce\u96e8\u6797", game.currentText);
+        assertEquals("\u98ce\u96e8\u6797", game.currentScene);
         assertEquals(1, game.currentCity);
         assertEquals(3 * 16, game.player.col);
         assertNull(MapScreen.instance);
@@ -55,7 +55,7 @@ public class WorldBattleQuestTest extends GameTestBase {
         assertEquals(72, BattleScreen.screenState);
         assertEquals(0, BattleScreen.stateFlags[0]);
         assertNotNull(MapScreen.instance);
-        assertEquals("\u6a0a\u57ce", game.currentText);
+        assertEquals("\u6a0a\u57ce", game.currentScene);
         // the cursor moves on to 乌巢 as fast as before the trip
         key(-2);
         frames(7);
@@ -66,7 +66,7 @@ public class WorldBattleQuestTest extends GameTestBase {
         answer(true);
         assertEquals(186, MapScreen.instance.targetX);
         frames(150);
-        assertEquals("\u4e4c\u5de2", game.currentText);
+        assertEquals("\u4e4c\u5de2", game.currentScene);
     }
 
     @Test
@@ -89,7 +89,7 @@ public class WorldBattleQuestTest extends GameTestBase {
         assertEquals(0, MapScreen.mode);
         key(-5);
         assertEquals(1, BattleScreen.screenState);
-        assertEquals("\u6a0a\u57ce", game.currentText);
+        assertEquals("\u6a0a\u57ce", game.currentScene);
     }
 
     static BattleScreen facingTheBox() {
@@ -333,7 +333,7 @@ public class WorldBattleQuestTest extends GameTestBase {
         BattleScreen loaded = game();
         assertNotSame(game, loaded);
         assertEquals(4321, BattleScreen.gold);
-        assertEquals("\u98ce\u96e8\u6797", loaded.currentText);
+        assertEquals("\u98ce\u96e8\u6797", loaded.currentScene);
         assertEquals(5 * 16, loaded.player.col);
         assertEquals(1, loaded.player.dir);
         assertTrue(BattleScreen.visitedTowns[2]);
