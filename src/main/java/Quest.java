@@ -20,14 +20,14 @@ public class Quest
     
     static int getFame(int questId, BattleScreen app)
     {
-	return new QuestTable(app).getQuestDifficulty(questId);
+	return new QuestTable(app).getQuestFame(questId);
     }
     
     static String describe(int questId, BattleScreen app)
     {
 	QuestTable pt = new QuestTable(app);
 	return pt.getQuestDescription(questId) 
-	    + " 声望增加 " + pt.getQuestDifficulty(questId);
+	    + " 声望增加 " + pt.getQuestFame(questId);
     }
 
     static int [] buildTable()

@@ -1,9 +1,9 @@
 public class QuestTable
 {
 
-    public QuestTable(BattleScreen composite)
+    public QuestTable(BattleScreen owner)
     {
-        owner = composite;
+        this.owner = owner;
     }
 
     String getQuestName(int i)
@@ -301,7 +301,7 @@ public class QuestTable
         return obj;
     }
 
-    int getQuestDifficulty(int i)
+    int getQuestFame(int i)
     {
         int j = 1;
         switch (i)
