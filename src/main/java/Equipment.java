@@ -7,9 +7,6 @@ public class Equipment extends BaseEntry {
 
     Equipment(int entryId, int level, int price, Unit template, boolean stackable, boolean tradable) {
         super(entryId);
-        this.stackable = false;
-        this.tradable = false;
-        this.template = null;
         this.level = level;
         this.price = price;
         this.stackable = stackable;

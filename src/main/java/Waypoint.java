@@ -4,11 +4,11 @@ public class Waypoint extends BaseEntry {
     int level;
     boolean visited = false;
 
-    Waypoint(int id, int x, int y, int level2, boolean visited2) {
+    Waypoint(int id, int x, int y, int level, boolean visited) {
         super(id);
         this.posX = x;
         this.posY = y;
-        this.level = level2;
-        this.visited = visited2;
+        this.level = level;
+        this.visited = visited;
     }
 }
