@@ -260,7 +260,7 @@ public class ShopBagGeneralsTest extends GameTestBase {
     }
 
     @Test
-    public void tickEffectWearsEquipmentAndUsesUpConsumables() {
+    public void wearItemWearsEquipmentAndUsesUpConsumables() {
         BattleScreen game = newGame("\u738b\u82df");
         Item armor = game.createItem(800);
         int grade = armor.grade;
