@@ -26,9 +26,10 @@ public abstract class GameTestBase {
         screen = shot.getGraphics();
     }
 
-    /** One tick of the game loop, then one painted frame. */
+    /** One tick of the game loop, then one painted frame; the phone's own paint of the tick is waited for, so it does not run while a test reads the state. */
     static void frame() {
         canvas.tick();
+        canvas.serviceRepaints();
         canvas.paint(screen);
     }
 
