@@ -1860,12 +1860,12 @@ public class BattleScreen implements Actor, Runnable {
             return;
         }
         quest.ready = true;
-        int bonus = Quest.getFame(quest.myId, this);
-        fameScore += bonus;
+        int fame = Quest.getFame(quest.myId, this);
+        fameScore += fame;
         quest.done = true;
         activeQuests.removeElement(quest);
         finishedQuests.addElement(quest);
-        queueText("\u4efb\u52a1\u5b8c\u6210\uff1a<y>" + Quest.getName(quest.myId, this) + "</> \u58f0\u671b\u589e\u52a0 " + bonus);
+        queueText("\u4efb\u52a1\u5b8c\u6210\uff1a<y>" + Quest.getName(quest.myId, this) + "</> \u58f0\u671b\u589e\u52a0 " + fame);
         activateQuest(questIndex + 1);
     }
 }

@@ -263,10 +263,10 @@ public class SaveManager {
 		try {
 			final ByteArrayInputStream bis = new ByteArrayInputStream(data);
 			final DataInputStream dis = new DataInputStream(bis);
-			final int level = dis.readInt();
+			final int id = dis.readInt();
 			final boolean ready = dis.readBoolean();
 			final boolean done = dis.readBoolean();
-			final Quest t = new Quest(this.battle, level) ;
+			final Quest t = new Quest(this.battle, id) ;
 			t.ready = ready;
 			t.done = done;
 			bis.close();
